@@ -1,0 +1,72 @@
+package CalroBex;
+
+import CalroBex.Parser.ASTSourceFile;
+import CalroBex.Parser.FirstVisitor;
+import CalroBex.Parser.SRCParser;
+import CalroBex.Parser.SecondVisitor;
+import CalroBex.Simulator.OutputWriter;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.io.StringReader;
+
+/**
+ * One simulator per test JVM, built as main builds it, with its runner thread; tests drive it
+ * through its buttons' action events.
+ */
+public class SimHarness {
+
+	private static SRCSim sim;
+
+	public static synchronized SRCSim sim() {
+		if (sim == null) {
+			sim = new SRCSim(null);
+			Thread t = new Thread(sim);
+			t.setDaemon(true);
+			t.start();
+		}
+		return sim;
+	}
+
+	/** Assembles source as the assembler window does; the .bin and .lst land in OutputWriter. */
+	public static void assemble(String source) throws Exception {
+		OutputWriter.clearAllFiles();
+		OutputWriter.writeAsmBuffer(source);
+		ASTSourceFile root = new SRCParser(new StringReader(source)).SourceFile();
+		root.jjtAccept(new FirstVisitor(), null);
+		root.jjtAccept(new SecondVisitor(), null);
+	}
+
+	/** Assembles source and loads it into the simulator, PC at its start. */
+	public static SRCSim load(String source) throws Exception {
+		sim();
+		assemble(source);
+		SRCSim.loadFromBuffer();
+		return sim;
+	}
+
+	/** Fires the component's action event at the simulator. */
+	public static void press(Component c) {
+		sim().actionPerformed(new ActionEvent(c, ActionEvent.ACTION_PERFORMED, ""));
+	}
+
+	/** Presses c, then waits until the runner has stopped. */
+	public static void pressAndWait(Component c) throws InterruptedException {
+		press(c);
+		waitIdle();
+	}
+
+	public static void waitIdle() throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (sim.running_flag && System.currentTimeMillis() < end)
+			Thread.sleep(10);
+	}
+
+	public static int reg(int i) {
+		return SRCSim.regFilePanel.getRegValue(i);
+	}
+
+	public static int pc() {
+		return SRCSim.pcPanel.read();
+	}
+}

@@ -315,14 +315,14 @@ public class Cache {
 	private double readLowerLevel(){
 		double time = 0;
 		
-		// One lower-level access per bus_width bytes, starting at the full saved address. For
-		// example, block_size 32 and bus_width 8 give 4 accesses at addr, addr+8, addr+16 and
-		// addr+24.
+		// One lower-level access per bus_width bytes, from the start of the block. For example,
+		// addr 0x401C, block_size 32 and bus_width 8 give 4 accesses at 0x4000, 0x4008, 0x4010 and
+		// 0x4018.
 		for(int i = 0; i < block_size; i+=bus_width){
 			if (levelDown == null)
 				time += mem_read_time;
 			else
-				time += levelDown.simRead(addr + i);
+				time += levelDown.simRead((addr & tag_mask) + i);
 		}
 		
 		return time;
@@ -335,7 +335,7 @@ public class Cache {
 			if (levelDown == null)
 				time += mem_write_time;
 			else
-				time += levelDown.simWrite(addr + i);
+				time += levelDown.simWrite((addr & tag_mask) + i);
 		}
 		
 		return time;
@@ -423,7 +423,7 @@ public class Cache {
 	}
 
 	//desc.: get location to evict using LRU algorithm
-	//picks a way whose count is below the first way's count, then resets the counts of the set
+	//picks the first way with the lowest count, then resets the counts of the set
 	public void findLRU() {
 		
 		int min = LRU_LFU[set_i][0];
@@ -431,7 +431,7 @@ public class Cache {
 		
 		for(int i = 0; i < assoc; i++) {
 			if (min > LRU_LFU[set_i][i])
-				assoc_i = i;
+				{ assoc_i = i; min = LRU_LFU[set_i][i]; }
 			
 			LRU_LFU[set_i][i] = 1;
 		}
@@ -440,7 +440,7 @@ public class Cache {
 	}
 
 	//desc.: get location to evict using LFU algorithm
-	//picks a way whose count is below the first way's count, then resets the counts of the set
+	//picks the first way with the lowest count, then resets the counts of the set
 	public void findLFU() {
 		
 		int min = LRU_LFU[set_i][0];
@@ -448,7 +448,7 @@ public class Cache {
 		
 		for(int i = 0; i < assoc; i++) {
 			if (min > LRU_LFU[set_i][i])
-				assoc_i = i;
+				{ assoc_i = i; min = LRU_LFU[set_i][i]; }
 			
 			LRU_LFU[set_i][i] = 1;
 		}
@@ -480,6 +480,10 @@ public class Cache {
 	
 	public int getNumAssoc(){
 		return assoc;
+	}
+	
+	public boolean isEnabled(){
+		return enabled;
 	}
 	
 	public boolean isValid(int set, int way){

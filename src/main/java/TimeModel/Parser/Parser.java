@@ -65,10 +65,10 @@ public class Parser
   public boolean openFile()
   {
     boolean b = true;
-    // Cancelling the chooser returns true and leaves the parameters unchanged. Only a read failure
-    // returns false.
+    // Cancelling the chooser returns false, as a read failure does, and leaves the parameters
+    // unchanged, so the editor keeps its panels and its unsaved-changes mark.
     if(getFileName_FromUser(OPEN_FILE) == false)
-      return b;
+      return false;
     
     try
     {

@@ -142,8 +142,8 @@ public class CacheGraphic extends JPanel {
             cache = timingModel.getTimeSim().getL1Cache();
         else if (level == 2)
             cache = timingModel.getTimeSim().getL2Cache();
-        //If this cache is null, don't continue with the method
-        if ( cache == null)
+        //A null or disabled cache has no blocks to draw, so don't continue with the method
+        if ( cache == null || !cache.isEnabled())
             return;
         
         //Calculate the requisite values for this cache

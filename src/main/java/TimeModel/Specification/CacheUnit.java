@@ -369,18 +369,18 @@ public class CacheUnit extends javax.swing.JPanel
         
         // find best preferred size
         int tempInt = cacheParm.getCacheSize();
-        int lValue;
+        double lValue;
         String szUnit;
         
         // bigger than one MB
         if (tempInt>1048576)
         {
-            lValue=tempInt/1048576;
+            lValue=tempInt/1048576.0;
             szUnit="MB";
         }
         else
         {
-            lValue=tempInt/1024;
+            lValue=tempInt/1024.0;
             szUnit="KB";
         }
         jspinSizeVal.setValue(lValue);
@@ -403,8 +403,8 @@ public class CacheUnit extends javax.swing.JPanel
         {
             dValue=dValue*1024.0;
         }
-        // A value read back by CacheSizeToGUI comes out in whole KB or MB, so a size that is not a
-        // whole number of the chosen unit is not kept.
+        // CacheSizeToGUI shows fractions of a KB or MB, e.g. 0.5 KB for 512 bytes, so they come
+        // back here unchanged.
         cacheParm.setCacheSize((int)dValue);
     }
     

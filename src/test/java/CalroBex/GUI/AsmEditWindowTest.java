@@ -1,0 +1,92 @@
+package CalroBex.GUI;
+
+import static org.junit.Assert.*;
+
+import CalroBex.EditHarness;
+import CalroBex.SimHarness;
+import CalroBex.Simulator.OutputWriter;
+
+import java.awt.Button;
+import java.awt.EventQueue;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import org.junit.Assume;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class AsmEditWindowTest {
+
+	static final String PROG = " .org 0x100\nmain: addi r1, r0, 5\n addi r2, r0, 7\n"
+			+ " add r3, r1, r2\n stop\n";
+
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
+
+	static void press(AsmEditWindow w, Button b) {
+		w.actionPerformed(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, ""));
+	}
+
+	String write(String name, String text) throws IOException {
+		File f = dir.newFile(name);
+		FileWriter out = new FileWriter(f);
+		out.write(text);
+		out.close();
+		return f.getPath();
+	}
+
+	static String read(String path) throws IOException {
+		return new String(Files.readAllBytes(new File(path).toPath()));
+	}
+
+	@Test
+	public void editOpensAsmOfLoadedBinAndItsProgramLoadsAndRuns() throws Exception {
+		String asm = write("prog.asm", PROG);
+		AsmEditWindow w = EditHarness.edit(asm.replace(".asm", ".bin"));
+		press(w, w.loadButton);
+		assertTrue(w.listingArea.getText().contains("add r3, r1, r2"));
+		assertEquals(0x68400005, EditHarness.mem(0x100));
+		// The run needs the register panels; skipped while they are stubs.
+		RegisterFilePanel probe = new RegisterFilePanel();
+		probe.setRegValue(1, 1);
+		Assume.assumeTrue(probe.getRegValue(1) == 1);
+		assertEquals(0x100, SimHarness.pc());
+		EditHarness.run();
+		assertEquals(12, SimHarness.reg(3));
+	}
+
+	@Test
+	public void loadRefusesProgramWithListingOrParserErrors() throws Exception {
+		SimHarness.sim();
+		AsmEditWindow w = new AsmEditWindow(write("bad.asm",
+				" .org 0x200\nmain: addi r1, r0, 99999999\n stop\n"));
+		press(w, w.loadButton);
+		assertTrue(w.listingArea.getText().contains("ERROR on line above"));
+		w.sourceArea.setText(" .org 0x200\nmain: addx r1, r0, 1\n stop\n");
+		press(w, w.assembleButton);
+		press(w, w.loadButton);
+		assertEquals(0, EditHarness.mem(0x200));
+	}
+
+	@Test
+	public void saveAfterEditAssemblesAgainAndWritesAllThreeFiles() throws Exception {
+		String name = new File(dir.getRoot(), "new.asm").getPath();
+		AsmEditWindow w = new AsmEditWindow(name);
+		press(w, w.assembleButton);
+		w.sourceArea.setText(PROG);
+		EventQueue.invokeAndWait(new Runnable() { public void run() { } });
+		press(w, w.saveButton);
+		assertEquals(PROG, read(name));
+		assertEquals(OutputWriter.binBuffer.toString(), read(name.replace(".asm", ".bin")));
+		assertTrue(read(name.replace(".asm", ".lst")).contains("68400005"));
+	}
+
+	@Test(expected = IOException.class)
+	public void existingFileThatCannotBeReadThrows() throws Exception {
+		new AsmEditWindow(dir.getRoot().getPath());
+	}
+}

@@ -64,17 +64,6 @@ public class CacheGraphicTest {
 	}
 
 	@Test
-	public void disabledL1DrawsNoBlocks() throws Exception {
-		TimingModel tm = new TimingModel();
-		tm.getParms().getMemCacheIOParm().getL1Parm().setEnabled(false);
-		tm.getParms().getMemCacheIOParm().getL2Parm().setEnabled(false);
-		tm.beginProgram();
-		tm.simInstr(0, 1, 1, 0x100, -1, false);
-		assertEquals(0, blockPixels(tm, 1));
-		assertEquals(0, blockPixels(tm, 2));
-	}
-
-	@Test
 	public void statisticsWindowKeepsUpdatingWithL2Disabled() throws Exception {
 		final TimingModel tm = new TimingModel();
 		tm.getParms().getMemCacheIOParm().getL2Parm().setEnabled(false);

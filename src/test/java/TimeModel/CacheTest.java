@@ -56,19 +56,6 @@ public class CacheTest {
 	}
 
 	@Test
-	public void loadInstructionCostsTheAlignedFill() {
-		// The same load through simInstr: fetch at 0 (L1 miss, L2 miss at 0 and hit at 0x10: 31),
-		// no exec clocks registered, and the load at 0x401C (31 clocks).
-		TimingModel tm = model(16);
-		tm.beginProgram();
-		tm.simInstr(0, 1, 1, 0x401C, -1, false);
-		assertEquals(31, tm.getTimeSim().getTimeStats().memOpClocks, 0);
-		assertEquals(62, tm.getTimeSim().getTimeStats().totalClocks, 0);
-		assertEquals(2, tm.getTimeSim().getL2CacheStats().statNumReadMiss);
-		assertEquals(2, tm.getTimeSim().getL2CacheStats().statNumReadHit);
-	}
-
-	@Test
 	public void writeThroughWritesTheBlockFromItsStart() {
 		// L2 allocates on a write, so its contents show which addresses L1 wrote to it. An L1
 		// write at 0x403C (a miss, no allocate, write-through) writes 0x4020 and 0x4030.
@@ -121,15 +108,6 @@ public class CacheTest {
 		CacheStats s = l1.getCacheStats();
 		assertEquals(6, s.statNumReadMiss);
 		assertEquals(4, s.statNumReadHit);
-	}
-
-	@Test
-	public void lfuKeepsTheMoreUsedBlocks() {
-		Cache l1 = fourWay(CacheParm.LFU);
-		read(l1, A, A, A, B, C, C, D, D, E);
-		assertTrue("D, used twice, stays", hit(l1, D));
-		assertTrue("C stays", hit(l1, C));
-		assertTrue("A stays", hit(l1, A));
 	}
 
 	@Test

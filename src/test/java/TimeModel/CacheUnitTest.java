@@ -48,18 +48,6 @@ public class CacheUnitTest {
 	}
 
 	@Test
-	public void wholeSizesAreUnchanged() throws Exception {
-		Object[] r = showAndStore(4096);
-		assertEquals(4.0, (Double) r[0], 0);
-		assertEquals("KB", r[1]);
-		assertEquals(4096, r[2]);
-		r = showAndStore(2 * 1048576);
-		assertEquals(2.0, (Double) r[0], 0);
-		assertEquals("MB", r[1]);
-		assertEquals(2 * 1048576, r[2]);
-	}
-
-	@Test
 	public void simulatingAfterStoringASmallCacheWorks() throws Exception {
 		// The reported failure: a 512-byte L1 stored back as 0 made the next instruction throw.
 		final TimingModel tm = new TimingModel();

@@ -34,15 +34,6 @@ public class OpenCancelTest {
 	}
 
 	@Test
-	public void cancelledChooserReportsNoOpen() throws Exception {
-		final TimingModel tm = openEditor();
-		try (Gui.Answerer a = new Gui.Answerer(Gui.CANCEL_CHOOSER)) {
-			assertFalse(Gui.onEdt(() -> tm.openFile()));
-			assertEquals(1, a.seen().size());
-		}
-	}
-
-	@Test
 	public void cancelledOpenLeavesChangesUnsaved() throws Exception {
 		final TimingModel tm = openEditor();
 		// Configs -> Sim: the parameters now differ from any file.

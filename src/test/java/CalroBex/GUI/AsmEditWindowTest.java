@@ -14,7 +14,6 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.file.Files;
 
-import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -50,10 +49,6 @@ public class AsmEditWindowTest {
 		press(w, w.loadButton);
 		assertTrue(w.listingArea.getText().contains("add r3, r1, r2"));
 		assertEquals(0x68400005, EditHarness.mem(0x100));
-		// The run needs the register panels; skipped while they are stubs.
-		RegisterFilePanel probe = new RegisterFilePanel();
-		probe.setRegValue(1, 1);
-		Assume.assumeTrue(probe.getRegValue(1) == 1);
 		assertEquals(0x100, SimHarness.pc());
 		EditHarness.run();
 		assertEquals(12, SimHarness.reg(3));

@@ -78,6 +78,24 @@ public class PCRegisterPanel extends Panel {
 	}
 
 	/**
+	 * The stored value, without reading the field.
+	 */
+	int getValue() {
+		synchronized (lock) {
+			return value;
+		}
+	}
+
+	/**
+	 * Stores v without showing it.
+	 */
+	void setValue(int v) {
+		synchronized (lock) {
+			value = v;
+		}
+	}
+
+	/**
 	 * Keeps the value the field holds, typed or written, and shows it in radix 10 or 16.
 	 */
 	public void displayChg(int radix) {

@@ -29,6 +29,12 @@ public class CpuTest {
 		return sim;
 	}
 
+	/** Registers from first on hold expected, in order. */
+	private void assertRegs(int first, int[] expected) {
+		for (int i = 0; i < expected.length; i++)
+			assertEquals("r" + (first + i), expected[i], reg(first + i));
+	}
+
 	private void allowExceptions(SRCSim sim, boolean on) {
 		sim.exceptionButton.setState(on);
 		sim.itemStateChanged(new ItemEvent(sim.exceptionButton, ItemEvent.ITEM_STATE_CHANGED,
@@ -46,9 +52,7 @@ public class CpuTest {
 		run("main: la r1, 12\n la r2, 5\n add r3, r1, r2\n addi r4, r1, -20\n sub r5, r2, r1\n"
 			+ " neg r6, r1\n and r7, r1, r2\n andi r8, r1, 6\n or r9, r1, r2\n ori r10, r1, 3\n"
 			+ " not r11, r1\n stop\n");
-		int[] expected = { 17, -8, -7, -12, 4, 4, 13, 15, -13 };
-		for (int i = 0; i < expected.length; i++)
-			assertEquals("r" + (i + 3), expected[i], reg(i + 3));
+		assertRegs(3, new int[] { 17, -8, -7, -12, 4, 4, 13, 15, -13 });
 		assertEquals(48, pc());
 	}
 
@@ -65,9 +69,7 @@ public class CpuTest {
 	public void shiftsByCountAndByRegister() throws Exception {
 		run("la r1, -16\n la r2, 4\n shr r3, r1, 4\n shr r4, r1, r2\n shra r5, r1, 2\n shra r6, r1, r2\n"
 			+ " shl r7, r1, 8\n shl r8, r1, r2\n shc r9, r1, 8\n shc r10, r1, r2\n stop\n");
-		int[] expected = { 0x0FFFFFFF, 0x0FFFFFFF, -4, -1, 0xFFFFF000, 0xFFFFFF00, 0xFFFFF0FF, 0xFFFFFF0F };
-		for (int i = 0; i < expected.length; i++)
-			assertEquals("r" + (i + 3), expected[i], reg(i + 3));
+		assertRegs(3, new int[] { 0x0FFFFFFF, 0x0FFFFFFF, -4, -1, 0xFFFFF000, 0xFFFFFF00, 0xFFFFF0FF, 0xFFFFFF0F });
 	}
 
 	@Test
@@ -75,9 +77,7 @@ public class CpuTest {
 		run("main: la r1, val\n ld r2, (r1)\n ld r3, val\n ld r4, 4(r1)\n st r2, 8(r1)\n st r4, buf2\n"
 			+ " ldr r5, val\n str r3, buf3\n lar r6, val\n la r7, 4(r1)\n stop\n"
 			+ " .org 100h\nval: .dc 12345678h, 99\nbuf: .dc 0\nbuf2: .dc 0\nbuf3: .dc 0\n");
-		int[] expected = { 0x100, 0x12345678, 0x12345678, 99, 0x12345678, 0x100, 0x104 };
-		for (int i = 0; i < expected.length; i++)
-			assertEquals("r" + (i + 1), expected[i], reg(i + 1));
+		assertRegs(1, new int[] { 0x100, 0x12345678, 0x12345678, 99, 0x12345678, 0x100, 0x104 });
 		assertEquals(0x12345678, SRCSim.memoryModule.read(0x108));
 		assertEquals(99, SRCSim.memoryModule.read(0x10C));
 		assertEquals(0x12345678, SRCSim.memoryModule.read(0x110));

@@ -74,13 +74,13 @@ public class CacheTest {
 	}
 
 	/**
-	 * One L1 level, 4 KB, 32-byte blocks, 4-way: 32 sets, so addresses 1024 apart share a set. L2
+	 * One L1 level, 4 KB, 32-byte blocks, assoc ways: addresses 4 KB / assoc apart share a set. L2
 	 * is disabled, so a miss costs 1 + 20.
 	 */
-	private static Cache fourWay(int replaceAlg) {
+	private static Cache l1Only(int assoc, int replaceAlg) {
 		TimingModel tm = new TimingModel();
 		MemCacheIOParm m = tm.getParms().getMemCacheIOParm();
-		m.getL1Parm().setAssociativity(4);
+		m.getL1Parm().setAssociativity(assoc);
 		m.getL1Parm().setReplaceAlg(replaceAlg);
 		m.getL2Parm().setEnabled(false);
 		tm.beginProgram();
@@ -100,8 +100,8 @@ public class CacheTest {
 
 	@Test
 	public void lfuEvictsTheLeastFrequentlyUsedBlock() {
-		// Counts when E arrives: A 3, B 1, C 2, D 2. B goes, not D.
-		Cache l1 = fourWay(CacheParm.LFU);
+		// 4-way. Counts when E arrives: A 3, B 1, C 2, D 2. B goes, not D.
+		Cache l1 = l1Only(4, CacheParm.LFU);
 		read(l1, A, A, A, B, C, C, D, D, E);
 		assertEquals(1, l1.getCacheStats().statNumEvicted);
 		assertFalse("B, used once, was evicted", hit(l1, B));
@@ -112,12 +112,15 @@ public class CacheTest {
 
 	@Test
 	public void lruEvictsTheLeastRecentlyUsedBlock() {
-		// A B C C D D A A A, then E: B was used least (once) and longest ago, and the way holding
-		// it is neither way 0 nor the last way.
-		Cache l1 = fourWay(CacheParm.LRU);
-		read(l1, A, B, C, C, D, D, A, A, A, E);
-		assertTrue("D, used twice and recently, stays", hit(l1, D));
-		assertTrue("C stays", hit(l1, C));
-		assertFalse("B was evicted", hit(l1, B));
+		// 2-way, so A, C and E share a set. A A A C, then E evicts A, last used before C, though
+		// A was used more; A then misses and evicts C. LFU would evict C and keep A.
+		Cache l1 = l1Only(2, CacheParm.LRU);
+		read(l1, A, A, A, C, E);
+		assertFalse("A was evicted", hit(l1, A));
+		CacheStats s = l1.getCacheStats();
+		assertEquals(2, s.statNumEvicted);
+		assertEquals(4, s.statNumReadMiss);
+		assertEquals(2, s.statNumReadHit);
+		assertTrue("E, used after C, stays", hit(l1, E));
 	}
 }

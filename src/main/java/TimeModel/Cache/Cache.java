@@ -42,6 +42,7 @@ public class Cache {
 	private boolean[][] valid;
 	private boolean[][] dirty;
 	private int[][] LRU_LFU;
+	private int accessCount = 0;   // accesses that updated LRU_LFU, the clock of LRU's times
 	
 	//cache position information for simRead(int) and simWrite(int)
 	private int addr; 
@@ -391,11 +392,11 @@ public class Cache {
 		}
 	}
 	
-	//desc.: update LRU_LFU count array for future potential kick-out
-	//note:  LRU_LFU array contains the count for all the components (corresponding to tagArray and valid[][])
+	//desc.: record in LRU_LFU when the way was last used, as a count of this cache's accesses
+	//note:  under LRU, LRU_LFU holds that time for all the components (corresponding to tagArray and valid[][])
 	public void updateLRU() {
 		
-		LRU_LFU[set_i][assoc_i] += 1;
+		LRU_LFU[set_i][assoc_i] = ++accessCount;
 	}
 	
 	//desc.: update LRU_LFU count array for future potential kick-out
@@ -423,7 +424,7 @@ public class Cache {
 	}
 
 	//desc.: get location to evict using LRU algorithm
-	//picks the first way with the lowest count, then resets the counts of the set
+	//picks the way of the set that was used least recently (the oldest time)
 	public void findLRU() {
 		
 		int min = LRU_LFU[set_i][0];
@@ -432,11 +433,7 @@ public class Cache {
 		for(int i = 0; i < assoc; i++) {
 			if (min > LRU_LFU[set_i][i])
 				{ assoc_i = i; min = LRU_LFU[set_i][i]; }
-			
-			LRU_LFU[set_i][i] = 1;
 		}
-		
-		LRU_LFU[set_i][assoc_i] = 0;
 	}
 
 	//desc.: get location to evict using LFU algorithm

@@ -722,7 +722,7 @@ public class SRCSim extends Frame
 	            break;
 
 	        default:
-	            msgArea.append("Encountered unsupported opcode at " + current_pc + ". Simulation Ended.");
+	            addMessage("Encountered unsupported opcode at " + current_pc + ". Simulation Ended.");
 	            halt_flag = 1;
 	            stop_flag = false;
 	            break;
@@ -1407,8 +1407,15 @@ public class SRCSim extends Frame
       }
   }
 
-    public static void addMessage(String s) {
-        msgArea.append(s);
+    /**
+     * Appends s to the console on the event thread.
+     */
+    public static void addMessage(final String s) {
+        GUIConstants.onEventThread(new Runnable() {
+            public void run() {
+                msgArea.append(s);
+            }
+        });
     }
 
 	public static void addFocusChanger(TextComponent tc) {

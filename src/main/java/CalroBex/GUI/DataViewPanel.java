@@ -82,16 +82,21 @@ public class DataViewPanel extends Panel {
 	}
 
 	/**
-	 * Refreshes the cell or cells whose word includes a byte of the word at addr, if shown.
+	 * Refreshes the cell or cells whose word includes a byte of the word at addr, if shown, on
+	 * the event thread.
 	 */
-	public void updateOneCell(int addr) {
-		synchronized (lock) {
-			for (int i = 0; i < WORDS; i++) {
-				int d = cells[i].getLocationn() - addr;
-				if (d > -4 && d < 4)
-					cells[i].updateView();
+	public void updateOneCell(final int addr) {
+		GUIConstants.onEventThread(new Runnable() {
+			public void run() {
+				synchronized (lock) {
+					for (int i = 0; i < WORDS; i++) {
+						int d = cells[i].getLocationn() - addr;
+						if (d > -4 && d < 4)
+							cells[i].updateView();
+					}
+				}
 			}
-		}
+		});
 	}
 
 	public void updateAllView() {

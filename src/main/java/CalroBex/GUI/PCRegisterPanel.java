@@ -55,26 +55,35 @@ public class PCRegisterPanel extends Panel {
 	 * reads as the last value, which is shown again.
 	 */
 	public int read() {
+		int last;
 		synchronized (lock) {
 			String text = field.getText();
-			if (!text.equals(shown)) {
-				Integer v = parse(text, radix);
-				if (v == null) {
-					showValue();
-				} else {
-					value = v.intValue();
-					shown = text;
-				}
+			if (text.equals(shown))
+				return value;
+			Integer v = parse(text, radix);
+			if (v != null) {
+				value = v.intValue();
+				shown = text;
+				return value;
 			}
-			return value;
+			last = value;
 		}
+		write(last);   // shows it again, outside the lock: write waits for the event thread
+		return last;
 	}
 
-	public void write(int v) {
-		synchronized (lock) {
-			value = v;
-			showValue();
-		}
+	/**
+	 * Shows v on the event thread; the field holds it when write returns.
+	 */
+	public void write(final int v) {
+		GUIConstants.onEventThread(new Runnable() {
+			public void run() {
+				synchronized (lock) {
+					value = v;
+					showValue();
+				}
+			}
+		});
 	}
 
 	/**

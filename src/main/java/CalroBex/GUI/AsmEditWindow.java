@@ -156,6 +156,15 @@ public class AsmEditWindow extends Frame implements Runnable, ActionListener, Te
 	 * user cancels or a Save As is abandoned.
 	 */
 	public void exitSimulator() {
+		if (changesSavedOrDropped())
+			System.exit(0);
+	}
+
+	/**
+	 * With unsaved changes, asks Save / Don't Save / Cancel and saves on Save.
+	 * @return false if the user cancels or a Save As is abandoned
+	 */
+	private boolean changesSavedOrDropped() {
 		if (!sourceArea.getText().equals(savedText)) {
 			askSave();
 			if (answer == 0) {
@@ -164,11 +173,11 @@ public class AsmEditWindow extends Frame implements Runnable, ActionListener, Te
 				else
 					save();
 				if (!sourceArea.getText().equals(savedText))
-					return;
+					return false;
 			} else if (answer != 1)
-				return;
+				return false;
 		}
-		System.exit(0);
+		return true;
 	}
 
 	/**
@@ -216,7 +225,10 @@ public class AsmEditWindow extends Frame implements Runnable, ActionListener, Te
 		}
 	}
 
+	/** Asks about unsaved changes first, as exitSimulator does. */
 	private void close() {
+		if (!changesSavedOrDropped())
+			return;
 		setVisible(false);
 		closed = true;
 	}

@@ -7,7 +7,10 @@ import CalroBex.SimHarness;
 import CalroBex.Simulator.OutputWriter;
 
 import java.awt.Button;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.FileWriter;
@@ -78,6 +81,44 @@ public class AsmEditWindowTest {
 		assertEquals(PROG, read(name));
 		assertEquals(OutputWriter.binBuffer.toString(), read(name.replace(".asm", ".bin")));
 		assertTrue(read(name.replace(".asm", ".lst")).contains("68400005"));
+	}
+
+	/** Presses Close; the save prompt, if one shows within two seconds, is answered with label. */
+	static void closeAnswering(final AsmEditWindow w, final String label) throws Exception {
+		Thread answerer = new Thread() {
+			public void run() {
+				for (int i = 0; i < 40; i++) {
+					for (Window d : w.getOwnedWindows())
+						if (d.isShowing())
+							for (Component c : d.getComponents())
+								if (c instanceof Container)   // the panel of buttons
+									for (Component b : ((Container) c).getComponents())
+										if (((Button) b).getLabel().equals(label)) {
+											b.dispatchEvent(new ActionEvent(b,
+													ActionEvent.ACTION_PERFORMED, ""));
+											return;
+										}
+					try {
+						Thread.sleep(50);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		};
+		answerer.start();
+		press(w, w.closeButton);
+		answerer.join();
+	}
+
+	@Test
+	public void closeWithUnsavedChangesAsksFirst() throws Exception {
+		AsmEditWindow w = new AsmEditWindow(null);
+		w.sourceArea.setText(PROG);
+		closeAnswering(w, "Cancel");
+		assertFalse(w.isClosed());
+		closeAnswering(w, "Don't Save");
+		assertTrue(w.isClosed());
 	}
 
 	@Test(expected = IOException.class)

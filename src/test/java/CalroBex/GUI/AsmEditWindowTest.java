@@ -3,6 +3,7 @@ package CalroBex.GUI;
 import static org.junit.Assert.*;
 
 import CalroBex.EditHarness;
+import CalroBex.SRCSim;
 import CalroBex.SimHarness;
 import CalroBex.Simulator.OutputWriter;
 
@@ -10,8 +11,14 @@ import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Label;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.TextField;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -119,6 +126,56 @@ public class AsmEditWindowTest {
 		assertFalse(w.isClosed());
 		closeAnswering(w, "Don't Save");
 		assertTrue(w.isClosed());
+	}
+
+	/** The field of the main window's register panel that is named name. */
+	static TextField field(Container c, String name) {
+		for (Component p : c.getComponents()) {
+			if (p instanceof PCRegisterPanel
+					&& ((Label) ((PCRegisterPanel) p).getComponent(0)).getText().equals(name))
+				return (TextField) ((PCRegisterPanel) p).getComponent(1);
+			TextField f = (p instanceof Container) ? field((Container) p, name) : null;
+			if (f != null)
+				return f;
+		}
+		return null;
+	}
+
+	/** Clicks c, then waits up to two seconds for owner to hold the focus. */
+	static void click(Robot robot, Component c, Component owner) throws InterruptedException {
+		Point p = c.getLocationOnScreen();
+		robot.mouseMove(p.x + c.getWidth() / 2, p.y + c.getHeight() / 2);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		for (int i = 0; i < 40 && !owner.isFocusOwner(); i++)
+			Thread.sleep(50);
+		robot.delay(200);
+		robot.waitForIdle();
+	}
+
+	/**
+	 * Activating the main window (as opening its Edit menu does) gives r1 its focus back; the
+	 * assembler source stays the menu's target. A click in r2 makes r2 the target.
+	 */
+	@Test
+	public void menuTargetStaysInTheAssemblerWindowWhenTheMainWindowIsActivated() throws Exception {
+		Frame main = SimHarness.sim();
+		AsmEditWindow w = EditHarness.edit(null);
+		w.setLocation(main.getX() + main.getWidth(), 0);   // beside the main window
+		w.setVisible(true);
+		Robot robot = new Robot();
+		robot.delay(500);
+		robot.waitForIdle();
+		TextField r1 = field(main, "r1");
+		click(robot, r1, r1);
+		click(robot, w.sourceArea, w.sourceArea);
+		assertSame(w.sourceArea, SRCSim.focusedComponent);
+		click(robot, r1.getParent().getComponent(0), r1);   // r1's name activates the window
+		assertTrue(r1.isFocusOwner());
+		assertSame(w.sourceArea, SRCSim.focusedComponent);
+		TextField r2 = field(main, "r2");
+		click(robot, r2, r2);
+		assertSame(r2, SRCSim.focusedComponent);
 	}
 
 	@Test(expected = IOException.class)

@@ -150,7 +150,6 @@ public class AsmEditWindowTest {
 		for (int i = 0; i < 40 && !owner.isFocusOwner(); i++)
 			Thread.sleep(50);
 		robot.delay(200);
-		robot.waitForIdle();
 	}
 
 	/**
@@ -165,7 +164,6 @@ public class AsmEditWindowTest {
 		w.setVisible(true);
 		Robot robot = new Robot();
 		robot.delay(500);
-		robot.waitForIdle();
 		TextField r1 = field(main, "r1");
 		click(robot, r1, r1);
 		click(robot, w.sourceArea, w.sourceArea);

@@ -105,15 +105,4 @@ public class PanelsTest {
 			l.add((TextField) f);
 		return l;
 	}
-
-	private static List<Component> all(Container c, Class<?> kind) {
-		List<Component> l = new ArrayList<Component>();
-		for (Component child : c.getComponents()) {
-			if (kind.isInstance(child))
-				l.add(child);
-			if (child instanceof Container)
-				l.addAll(all((Container) child, kind));
-		}
-		return l;
-	}
 }

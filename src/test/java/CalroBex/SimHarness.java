@@ -7,8 +7,11 @@ import CalroBex.Parser.SecondVisitor;
 import CalroBex.Simulator.OutputWriter;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One simulator per test JVM, built as main builds it, with its runner thread; tests drive it
@@ -68,5 +71,17 @@ public class SimHarness {
 
 	public static int pc() {
 		return SRCSim.pcPanel.read();
+	}
+
+	/** The components of the given kind inside c, at any depth, in order. */
+	public static List<Component> all(Container c, Class<?> kind) {
+		List<Component> l = new ArrayList<Component>();
+		for (Component child : c.getComponents()) {
+			if (kind.isInstance(child))
+				l.add(child);
+			if (child instanceof Container)
+				l.addAll(all((Container) child, kind));
+		}
+		return l;
 	}
 }

@@ -97,14 +97,11 @@ public class AsmEditWindowTest {
 				for (int i = 0; i < 40; i++) {
 					for (Window d : w.getOwnedWindows())
 						if (d.isShowing())
-							for (Component c : d.getComponents())
-								if (c instanceof Container)   // the panel of buttons
-									for (Component b : ((Container) c).getComponents())
-										if (((Button) b).getLabel().equals(label)) {
-											b.dispatchEvent(new ActionEvent(b,
-													ActionEvent.ACTION_PERFORMED, ""));
-											return;
-										}
+							for (Component b : SimHarness.all(d, Button.class))
+								if (((Button) b).getLabel().equals(label)) {
+									b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, ""));
+									return;
+								}
 					try {
 						Thread.sleep(50);
 					} catch (InterruptedException e) {
@@ -130,14 +127,9 @@ public class AsmEditWindowTest {
 
 	/** The field of the main window's register panel that is named name. */
 	static TextField field(Container c, String name) {
-		for (Component p : c.getComponents()) {
-			if (p instanceof PCRegisterPanel
-					&& ((Label) ((PCRegisterPanel) p).getComponent(0)).getText().equals(name))
+		for (Component p : SimHarness.all(c, PCRegisterPanel.class))
+			if (((Label) ((PCRegisterPanel) p).getComponent(0)).getText().equals(name))
 				return (TextField) ((PCRegisterPanel) p).getComponent(1);
-			TextField f = (p instanceof Container) ? field((Container) p, name) : null;
-			if (f != null)
-				return f;
-		}
 		return null;
 	}
 

@@ -23,6 +23,7 @@ import java.awt.Button;
 import java.awt.Checkbox;
 import java.awt.CheckboxGroup;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.FileDialog;
 import java.awt.Frame;
 import java.awt.Graphics;
@@ -133,6 +134,8 @@ public class SRCSim extends Frame
 
   public static TextArea msgArea = new TextArea(versionStamp + "\n", 2, 82, TextArea.SCROLLBARS_VERTICAL_ONLY);
 	                      // TextArea msgArea is for error message and console output
+  private static final StringBuffer messages = new StringBuffer();   // console text not yet shown
+  private static boolean messagesPending = false;   // an update of the console is queued
   Panel msgPanel  = new Panel();
   Panel buttonPanel1 = new Panel();
   Panel buttonPanel2 = new Panel();
@@ -1408,14 +1411,31 @@ public class SRCSim extends Frame
   }
 
     /**
-     * Appends s to the console on the event thread.
+     * Appends s to the console: at once on the event thread, else by one queued update that
+     * appends, in order, all the text added before it runs.
      */
-    public static void addMessage(final String s) {
-        GUIConstants.onEventThread(new Runnable() {
-            public void run() {
-                msgArea.append(s);
+    public static void addMessage(String s) {
+        synchronized (messages) {
+            messages.append(s);
+            if (EventQueue.isDispatchThread()) {
+                showMessages();
+            } else if (!messagesPending) {
+                messagesPending = true;
+                EventQueue.invokeLater(new Runnable() {
+                    public void run() {
+                        synchronized (messages) {
+                            messagesPending = false;
+                            showMessages();
+                        }
+                    }
+                });
             }
-        });
+        }
+    }
+
+    private static void showMessages() {
+        msgArea.append(messages.toString());
+        messages.setLength(0);
     }
 
 	public static void addFocusChanger(TextComponent tc) {

@@ -6,12 +6,14 @@ import static org.junit.Assert.*;
 import java.awt.Checkbox;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.EventQueue;
 import java.awt.Label;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,6 +87,42 @@ public class PanelsTest {
 		assertFalse(box.getState());
 		pressAndWait(sim().runButton);
 		assertEquals(3, reg(1));
+	}
+
+	/**
+	 * A program runs to its end while the event thread is busy; the fields, a stored-to memory
+	 * cell and the console then show its last values and all its output, in order.
+	 */
+	@Test
+	public void runDoesNotWaitForTheEventThread() throws Exception {
+		load("main: la r1, 3\n la r2, 0\n la r4, 65\n lar r3, lp\nlp: addi r2, r2, 7\n st r2, 30h\n"
+			+ " st r4, 0FFFFF314h\n addi r4, r4, 1\n addi r1, r1, -1\n brnz r3, r1\n stop\n");
+		TextField page = fields(SRCSim.dataViewPanel).get(0);
+		page.setText("0");
+		enter(page);
+		SRCSim.msgArea.setText("");
+		final CountDownLatch release = new CountDownLatch(1);
+		EventQueue.invokeLater(new Runnable() {
+			public void run() {
+				try {
+					release.await();
+				} catch (InterruptedException e) { }
+			}
+		});
+		try {
+			press(sim().runButton);
+			long end = System.currentTimeMillis() + 10000;
+			while (System.currentTimeMillis() < end && (sim().running_flag || pc() != 44))
+				Thread.sleep(10);
+			assertEquals(44, pc());
+		} finally {
+			release.countDown();
+		}
+		shown();
+		assertEquals("0000002c", fields(SRCSim.pcPanel).get(0).getText());
+		assertEquals("00000015", fields(SRCSim.regFilePanel).get(2).getText());
+		assertEquals("00000015", fields(SRCSim.dataViewPanel).get(13).getText());   // the word at 30h
+		assertEquals("ABC", SRCSim.msgArea.getText());
 	}
 
 	/** The instruction column of the listing's first row, two labels after its address. */

@@ -8,8 +8,10 @@ import CalroBex.Simulator.OutputWriter;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.io.StringReader;
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,6 +40,7 @@ public class SimHarness {
 		ASTSourceFile root = new SRCParser(new StringReader(source)).SourceFile();
 		root.jjtAccept(new FirstVisitor(), null);
 		root.jjtAccept(new SecondVisitor(), null);
+		shown();
 	}
 
 	/** Assembles source and loads it into the simulator, PC at its start. */
@@ -45,6 +48,7 @@ public class SimHarness {
 		sim();
 		assemble(source);
 		SRCSim.loadFromBuffer();
+		shown();
 		return sim;
 	}
 
@@ -63,6 +67,16 @@ public class SimHarness {
 		long end = System.currentTimeMillis() + 10000;
 		while (sim.running_flag && System.currentTimeMillis() < end)
 			Thread.sleep(10);
+		shown();
+	}
+
+	/** Waits until the event thread has shown what other threads wrote to the window so far. */
+	public static void shown() throws InterruptedException {
+		try {
+			EventQueue.invokeAndWait(new Runnable() { public void run() { } });
+		} catch (InvocationTargetException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	public static int reg(int i) {

@@ -4,6 +4,7 @@ import CalroBex.FocusChanger;
 import CalroBex.Simulator.MemoryModule;
 
 import java.awt.Button;
+import java.awt.EventQueue;
 import java.awt.GridBagLayout;
 import java.awt.Label;
 import java.awt.Panel;
@@ -29,6 +30,7 @@ public class DataViewPanel extends Panel {
 	private TextField addressField = new TextField(11);
 	private Button prevButton = new Button("Prev");
 	private Button nextButton = new Button("Next");
+	private boolean updatePending = false;   // a refresh of the cells is queued
 
 	public DataViewPanel(MemoryModule memory, int first) {
 		firstAddress = first & ~3;
@@ -82,27 +84,33 @@ public class DataViewPanel extends Panel {
 	}
 
 	/**
-	 * Refreshes the cell or cells whose word includes a byte of the word at addr, if shown, on
-	 * the event thread.
+	 * Refreshes the cells when one of them includes a byte of the word at addr: at once on the
+	 * event thread, else by one queued refresh that stands for every store made before it runs.
 	 */
-	public void updateOneCell(final int addr) {
-		GUIConstants.onEventThread(new Runnable() {
-			public void run() {
-				synchronized (lock) {
-					for (int i = 0; i < WORDS; i++) {
-						int d = cells[i].getLocationn() - addr;
-						if (d > -4 && d < 4)
-							cells[i].updateView();
+	public void updateOneCell(int addr) {
+		synchronized (lock) {
+			int d = addr - firstAddress;
+			if (d <= -4 || d >= 4 * WORDS)
+				return;
+			if (EventQueue.isDispatchThread()) {
+				showCells();
+			} else if (!updatePending) {
+				updatePending = true;
+				EventQueue.invokeLater(new Runnable() {
+					public void run() {
+						synchronized (lock) {
+							updatePending = false;
+							showCells();
+						}
 					}
-				}
+				});
 			}
-		});
+		}
 	}
 
 	public void updateAllView() {
 		synchronized (lock) {
-			for (int i = 0; i < WORDS; i++)
-				cells[i].updateView();
+			showCells();
 			showAddress();
 		}
 	}
@@ -121,6 +129,11 @@ public class DataViewPanel extends Panel {
 		for (int i = 0; i < WORDS; i++)
 			cells[i].setLocationn(first + 4 * i);
 		showAddress();
+	}
+
+	private void showCells() {
+		for (int i = 0; i < WORDS; i++)
+			cells[i].updateView();
 	}
 
 	private void showAddress() {

@@ -4,6 +4,7 @@ import CalroBex.FocusChanger;
 
 import java.awt.AWTEventMulticaster;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.GridBagLayout;
@@ -27,6 +28,7 @@ public class PCRegisterPanel extends Panel {
 	private int value = 0;
 	private int radix = 16;
 	private String shown;          // the text this panel last put in the field
+	private boolean updatePending = false;   // an update of the field is queued
 	private ActionListener listeners = null;
 
 	public PCRegisterPanel(String name) {
@@ -52,38 +54,49 @@ public class PCRegisterPanel extends Panel {
 
 	/**
 	 * The field's text in the current radix, which becomes the value. Text that does not parse
-	 * reads as the last value, which is shown again.
+	 * reads as the last value, which is shown again. While an update of the field is queued, the
+	 * value is read as stored, since the field is about to show it.
 	 */
 	public int read() {
-		int last;
 		synchronized (lock) {
+			if (updatePending)
+				return value;
 			String text = field.getText();
-			if (text.equals(shown))
-				return value;
-			Integer v = parse(text, radix);
-			if (v != null) {
-				value = v.intValue();
-				shown = text;
-				return value;
+			if (!text.equals(shown)) {
+				Integer v = parse(text, radix);
+				if (v == null) {
+					write(value);
+				} else {
+					value = v.intValue();
+					shown = text;
+				}
 			}
-			last = value;
+			return value;
 		}
-		write(last);   // shows it again, outside the lock: write waits for the event thread
-		return last;
 	}
 
 	/**
-	 * Shows v on the event thread; the field holds it when write returns.
+	 * Stores v and shows it: at once on the event thread, else by one queued update that shows
+	 * the latest value written before it runs. Only the event thread sets the field's text, which
+	 * set from another thread can deadlock with the event thread painting its selection.
 	 */
-	public void write(final int v) {
-		GUIConstants.onEventThread(new Runnable() {
-			public void run() {
-				synchronized (lock) {
-					value = v;
-					showValue();
-				}
+	public void write(int v) {
+		synchronized (lock) {
+			value = v;
+			if (EventQueue.isDispatchThread()) {
+				showValue();
+			} else if (!updatePending) {
+				updatePending = true;
+				EventQueue.invokeLater(new Runnable() {
+					public void run() {
+						synchronized (lock) {
+							updatePending = false;
+							showValue();
+						}
+					}
+				});
 			}
-		});
+		}
 	}
 
 	/**

@@ -23,7 +23,6 @@ import java.awt.Button;
 import java.awt.Checkbox;
 import java.awt.CheckboxGroup;
 import java.awt.Dimension;
-import java.awt.EventQueue;
 import java.awt.FileDialog;
 import java.awt.Frame;
 import java.awt.Graphics;
@@ -58,6 +57,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.StringTokenizer;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Main window and CPU simulator. Button handlers only set flags; the thread started in main calls
@@ -135,7 +135,7 @@ public class SRCSim extends Frame
   public static TextArea msgArea = new TextArea(versionStamp + "\n", 2, 82, TextArea.SCROLLBARS_VERTICAL_ONLY);
 	                      // TextArea msgArea is for error message and console output
   private static final StringBuffer messages = new StringBuffer();   // console text not yet shown
-  private static boolean messagesPending = false;   // an update of the console is queued
+  private static final AtomicBoolean messagesPending = new AtomicBoolean();   // an update is queued
   Panel msgPanel  = new Panel();
   Panel buttonPanel1 = new Panel();
   Panel buttonPanel2 = new Panel();
@@ -1411,31 +1411,19 @@ public class SRCSim extends Frame
   }
 
     /**
-     * Appends s to the console: at once on the event thread, else by one queued update that
-     * appends, in order, all the text added before it runs.
+     * Appends s to the console: at once on the event thread, else by an update queued there
+     * that appends, in order, all the text added before it runs.
      */
     public static void addMessage(String s) {
         synchronized (messages) {
             messages.append(s);
-            if (EventQueue.isDispatchThread()) {
-                showMessages();
-            } else if (!messagesPending) {
-                messagesPending = true;
-                EventQueue.invokeLater(new Runnable() {
-                    public void run() {
-                        synchronized (messages) {
-                            messagesPending = false;
-                            showMessages();
-                        }
-                    }
-                });
-            }
+            GUIConstants.showOnEventThread(messages, messagesPending, new Runnable() {
+                public void run() {
+                    msgArea.append(messages.toString());
+                    messages.setLength(0);
+                }
+            });
         }
-    }
-
-    private static void showMessages() {
-        msgArea.append(messages.toString());
-        messages.setLength(0);
     }
 
 	public static void addFocusChanger(TextComponent tc) {

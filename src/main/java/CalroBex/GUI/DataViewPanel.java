@@ -4,13 +4,13 @@ import CalroBex.FocusChanger;
 import CalroBex.Simulator.MemoryModule;
 
 import java.awt.Button;
-import java.awt.EventQueue;
 import java.awt.GridBagLayout;
 import java.awt.Label;
 import java.awt.Panel;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * A page of editable memory words from a first address, which can be typed in (FFFFF300 shows
@@ -30,7 +30,13 @@ public class DataViewPanel extends Panel {
 	private TextField addressField = new TextField(11);
 	private Button prevButton = new Button("Prev");
 	private Button nextButton = new Button("Next");
-	private boolean updatePending = false;   // a refresh of the cells is queued
+	private final AtomicBoolean updatePending = new AtomicBoolean();   // a refresh is queued
+	private final Runnable showCells = new Runnable() {
+		public void run() {
+			for (int i = 0; i < WORDS; i++)
+				cells[i].updateView();
+		}
+	};
 
 	public DataViewPanel(MemoryModule memory, int first) {
 		firstAddress = first & ~3;
@@ -85,32 +91,19 @@ public class DataViewPanel extends Panel {
 
 	/**
 	 * Refreshes the cells when one of them includes a byte of the word at addr: at once on the
-	 * event thread, else by one queued refresh that stands for every store made before it runs.
+	 * event thread, else by a refresh queued there.
 	 */
 	public void updateOneCell(int addr) {
 		synchronized (lock) {
 			int d = addr - firstAddress;
-			if (d <= -4 || d >= 4 * WORDS)
-				return;
-			if (EventQueue.isDispatchThread()) {
-				showCells();
-			} else if (!updatePending) {
-				updatePending = true;
-				EventQueue.invokeLater(new Runnable() {
-					public void run() {
-						synchronized (lock) {
-							updatePending = false;
-							showCells();
-						}
-					}
-				});
-			}
+			if (d > -4 && d < 4 * WORDS)
+				GUIConstants.showOnEventThread(lock, updatePending, showCells);
 		}
 	}
 
 	public void updateAllView() {
 		synchronized (lock) {
-			showCells();
+			showCells.run();
 			showAddress();
 		}
 	}
@@ -129,11 +122,6 @@ public class DataViewPanel extends Panel {
 		for (int i = 0; i < WORDS; i++)
 			cells[i].setLocationn(first + 4 * i);
 		showAddress();
-	}
-
-	private void showCells() {
-		for (int i = 0; i < WORDS; i++)
-			cells[i].updateView();
 	}
 
 	private void showAddress() {

@@ -4,7 +4,6 @@ import CalroBex.FocusChanger;
 
 import java.awt.AWTEventMulticaster;
 import java.awt.Dimension;
-import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.GridBagLayout;
@@ -13,6 +12,7 @@ import java.awt.Panel;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * A named register shown in one editable field, in hex (the default) or decimal. Pressing Enter
@@ -28,7 +28,12 @@ public class PCRegisterPanel extends Panel {
 	private int value = 0;
 	private int radix = 16;
 	private String shown;          // the text this panel last put in the field
-	private boolean updatePending = false;   // an update of the field is queued
+	private final AtomicBoolean updatePending = new AtomicBoolean();   // an update is queued
+	private final Runnable showLatest = new Runnable() {
+		public void run() {
+			showValue();
+		}
+	};
 	private ActionListener listeners = null;
 
 	public PCRegisterPanel(String name) {
@@ -59,7 +64,7 @@ public class PCRegisterPanel extends Panel {
 	 */
 	public int read() {
 		synchronized (lock) {
-			if (updatePending)
+			if (updatePending.get())
 				return value;
 			String text = field.getText();
 			if (!text.equals(shown)) {
@@ -76,26 +81,12 @@ public class PCRegisterPanel extends Panel {
 	}
 
 	/**
-	 * Stores v and shows it: at once on the event thread, else by one queued update that shows
-	 * the latest value written before it runs. Only the event thread sets the field's text, which
-	 * set from another thread can deadlock with the event thread painting its selection.
+	 * Stores v and shows it: at once on the event thread, else by an update queued there.
 	 */
 	public void write(int v) {
 		synchronized (lock) {
 			value = v;
-			if (EventQueue.isDispatchThread()) {
-				showValue();
-			} else if (!updatePending) {
-				updatePending = true;
-				EventQueue.invokeLater(new Runnable() {
-					public void run() {
-						synchronized (lock) {
-							updatePending = false;
-							showValue();
-						}
-					}
-				});
-			}
+			GUIConstants.showOnEventThread(lock, updatePending, showLatest);
 		}
 	}
 

@@ -136,6 +136,12 @@ public class SRCSim extends Frame
 	                      // TextArea msgArea is for error message and console output
   private static final StringBuffer messages = new StringBuffer();   // console text not yet shown
   private static final AtomicBoolean messagesPending = new AtomicBoolean();   // an update is queued
+  private static final Runnable showMessages = new Runnable() {
+      public void run() {
+          msgArea.append(messages.toString());
+          messages.setLength(0);
+      }
+  };
   Panel msgPanel  = new Panel();
   Panel buttonPanel1 = new Panel();
   Panel buttonPanel2 = new Panel();
@@ -1417,12 +1423,7 @@ public class SRCSim extends Frame
     public static void addMessage(String s) {
         synchronized (messages) {
             messages.append(s);
-            GUIConstants.showOnEventThread(messages, messagesPending, new Runnable() {
-                public void run() {
-                    msgArea.append(messages.toString());
-                    messages.setLength(0);
-                }
-            });
+            GUIConstants.showOnEventThread(messages, messagesPending, showMessages);
         }
     }
 

@@ -10,7 +10,6 @@ import CalroBex.Simulator.OutputWriter;
 import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Label;
 import java.awt.Point;
@@ -83,7 +82,7 @@ public class AsmEditWindowTest {
 		AsmEditWindow w = new AsmEditWindow(name);
 		press(w, w.assembleButton);
 		w.sourceArea.setText(PROG);
-		EventQueue.invokeAndWait(new Runnable() { public void run() { } });
+		SimHarness.shown();
 		press(w, w.saveButton);
 		assertEquals(PROG, read(name));
 		assertEquals(OutputWriter.binBuffer.toString(), read(name.replace(".asm", ".bin")));

@@ -15,6 +15,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
+import javax.swing.JTextArea;
+
+import TimeModel.SimView.StatsWindow;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -90,11 +94,16 @@ public class PanelsTest {
 	}
 
 	/**
-	 * A program runs to its end while the event thread is busy; the fields, a stored-to memory
-	 * cell and the console then show its last values and all its output, in order.
+	 * A program runs to its end while the event thread is busy, and leaves the statistics
+	 * window's text to it; the fields, a stored-to memory cell and the console then show its
+	 * last values and all its output, in order, and the statistics its last figures.
 	 */
 	@Test
 	public void runDoesNotWaitForTheEventThread() throws Exception {
+		EventQueue.invokeAndWait(() -> press(sim().timeStatsButton));
+		StatsWindow stats = SRCSim.timeModel.getStatsWin();
+		List<Component> texts = all(stats, JTextArea.class);
+		JTextArea execution = (JTextArea) texts.get(0), trace = (JTextArea) texts.get(3);
 		load("main: la r1, 3\n la r2, 0\n la r4, 65\n lar r3, lp\nlp: addi r2, r2, 7\n st r2, 30h\n"
 			+ " st r4, 0FFFFF314h\n addi r4, r4, 1\n addi r1, r1, -1\n brnz r3, r1\n stop\n");
 		TextField page = fields(SRCSim.dataViewPanel).get(0);
@@ -115,10 +124,17 @@ public class PanelsTest {
 			while (System.currentTimeMillis() < end && (sim().running_flag || pc() != 44))
 				Thread.sleep(10);
 			assertEquals(44, pc());
+			assertTrue(execution.getText().startsWith("Total Clocks: 0.0 clks"));
+			assertEquals("", trace.getText());
 		} finally {
 			release.countDown();
 		}
 		shown();
+		EventQueue.invokeAndWait(() -> stats.dispose());
+		String[] blocks = trace.getText().split("\\*{32}" + System.lineSeparator());
+		assertEquals(24, blocks.length);   // one per instruction, after an empty first
+		assertTrue(blocks[23].startsWith(execution.getText()));
+		assertTrue(execution.getText(), execution.getText().startsWith("Total Clocks: 475.0 clks"));
 		assertEquals("0000002c", fields(SRCSim.pcPanel).get(0).getText());
 		assertEquals("00000015", fields(SRCSim.regFilePanel).get(2).getText());
 		assertEquals("00000015", fields(SRCSim.dataViewPanel).get(13).getText());   // the word at 30h

@@ -4,8 +4,10 @@ import TimeModel.Cache.CacheStats;
 import TimeModel.RunTime.TimeSim;
 import TimeModel.RunTime.TimeStats;
 import TimeModel.TimingModel;
+import CalroBex.GUI.GUIConstants;
 
 import java.awt.Dimension;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -36,6 +38,25 @@ public class StatsWindow extends javax.swing.JFrame implements Runnable {
     private String strTimeStats = "";
     private String strL1Stats = "";
     private String strL2Stats = "";
+    // The strings above and the flags below are guarded by textLock; only the event thread
+    // shows them, by showText.
+    private final Object textLock = new Object();
+    private final AtomicBoolean textPending = new AtomicBoolean();   // an update is queued
+    private boolean showStats = false;
+    private boolean showConsole = false;
+    private final Runnable showText = new Runnable() {
+        public void run() {
+            if (showStats) {
+                textTimeStats.setText(strTimeStats);
+                L1TextStats.setText(strL1Stats);
+                L2TextStats.setText(strL2Stats);
+            }
+            if (showConsole)
+                textConsole.setText(wholeConsoleString);
+            showStats = false;
+            showConsole = false;
+        }
+    };
     // Member references to timing statistics
     private TimeStats timeStats;
     private CacheStats L1Stats;
@@ -378,27 +399,27 @@ public class StatsWindow extends javax.swing.JFrame implements Runnable {
     	timeStats = timeSim.getTimeStats();
         L1Stats = timeSim.getL1CacheStats();
         L2Stats = timeSim.getL2CacheStats();
-		// Build strings
-        strTimeStats = buildTimeStatsString( timeStats );
-        strL1Stats = buildCacheStatsString( L1Stats );
-        strL2Stats = buildCacheStatsString( L2Stats );
-        // Repaint or update
-        //------------------
-        // Log to console
-        if( logStatsToConsole && !chkDontLog.isSelected() )
-            wholeConsoleString+= "********************************" + endl +
-                strTimeStats + endl + endl + strL1Stats + endl + endl +
-                strL2Stats + endl + endl;
-        // Update Stats Text
-        if(refreshOnly || this.chkUpdateText.isSelected() )
-        {
-            textTimeStats.setText(strTimeStats);
-            L1TextStats.setText(strL1Stats);
-    		L2TextStats.setText(strL2Stats);
+        synchronized (textLock) {
+            // Build strings
+            strTimeStats = buildTimeStatsString( timeStats );
+            strL1Stats = buildCacheStatsString( L1Stats );
+            strL2Stats = buildCacheStatsString( L2Stats );
+            // Repaint or update
+            //------------------
+            // Log to console
+            if( logStatsToConsole && !chkDontLog.isSelected() )
+                wholeConsoleString+= "********************************" + endl +
+                    strTimeStats + endl + endl + strL1Stats + endl + endl +
+                    strL2Stats + endl + endl;
+            // Update Stats Text
+            if(refreshOnly || this.chkUpdateText.isSelected() )
+                showStats = true;
+            // Update Console
+            if( refreshOnly || this.chkUpdateConsol.isSelected() )
+                showConsole = true;
+            if( showStats || showConsole )
+                GUIConstants.showOnEventThread(textLock, textPending, showText);
         }
-        // Update Console
-        if( refreshOnly || this.chkUpdateConsol.isSelected() )
-            textConsole.setText(wholeConsoleString);
         // Update Cache Graph
 		if( refreshOnly ) {
 			L1Graphic.repaintCacheForce();
@@ -479,8 +500,11 @@ public class StatsWindow extends javax.swing.JFrame implements Runnable {
      */
     public void clearConsole()
     {
-        wholeConsoleString = "";
-        textConsole.setText( wholeConsoleString );
+        synchronized (textLock) {
+            wholeConsoleString = "";
+            showConsole = true;
+            GUIConstants.showOnEventThread(textLock, textPending, showText);
+        }
     }
             
 }

@@ -4,7 +4,6 @@ import TimeModel.Cache.CacheStats;
 import TimeModel.RunTime.TimeSim;
 import TimeModel.RunTime.TimeStats;
 import TimeModel.TimingModel;
-import CalroBex.GUI.GUIConstants;
 
 import java.awt.Dimension;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -38,23 +37,32 @@ public class StatsWindow extends javax.swing.JFrame implements Runnable {
     private String strTimeStats = "";
     private String strL1Stats = "";
     private String strL2Stats = "";
-    // The strings above and the flags below are guarded by textLock; only the event thread
-    // shows them, by showText.
+    // The strings above and the flags below are guarded by textLock. Only the event thread sets
+    // the text, by showText, and it sets it after letting go of textLock, so the simulator does
+    // not wait while a long Time Trace is set.
     private final Object textLock = new Object();
     private final AtomicBoolean textPending = new AtomicBoolean();   // an update is queued
     private boolean showStats = false;
     private boolean showConsole = false;
     private final Runnable showText = new Runnable() {
         public void run() {
-            if (showStats) {
-                textTimeStats.setText(strTimeStats);
-                L1TextStats.setText(strL1Stats);
-                L2TextStats.setText(strL2Stats);
+            textPending.set(false);
+            String time, l1, l2, console;
+            synchronized (textLock) {
+                time = showStats ? strTimeStats : null;
+                l1 = strL1Stats;
+                l2 = strL2Stats;
+                console = showConsole ? wholeConsoleString : null;
+                showStats = false;
+                showConsole = false;
             }
-            if (showConsole)
-                textConsole.setText(wholeConsoleString);
-            showStats = false;
-            showConsole = false;
+            if (time != null) {
+                textTimeStats.setText(time);
+                L1TextStats.setText(l1);
+                L2TextStats.setText(l2);
+            }
+            if (console != null)
+                textConsole.setText(console);
         }
     };
     // Member references to timing statistics
@@ -417,9 +425,8 @@ public class StatsWindow extends javax.swing.JFrame implements Runnable {
             // Update Console
             if( refreshOnly || this.chkUpdateConsol.isSelected() )
                 showConsole = true;
-            if( showStats || showConsole )
-                GUIConstants.showOnEventThread(textLock, textPending, showText);
         }
+        showLatestText();
         // Update Cache Graph
 		if( refreshOnly ) {
 			L1Graphic.repaintCacheForce();
@@ -503,8 +510,20 @@ public class StatsWindow extends javax.swing.JFrame implements Runnable {
         synchronized (textLock) {
             wholeConsoleString = "";
             showConsole = true;
-            GUIConstants.showOnEventThread(textLock, textPending, showText);
         }
+        showLatestText();
+    }
+
+    /**
+     * Shows the latest text at once on the event thread; from another thread, queues showText
+     * unless it is already queued, and does not wait for it.
+     */
+    private void showLatestText()
+    {
+        if (javax.swing.SwingUtilities.isEventDispatchThread())
+            showText.run();
+        else if (textPending.compareAndSet(false, true))
+            javax.swing.SwingUtilities.invokeLater(showText);
     }
             
 }

@@ -46,7 +46,6 @@ public class StatsWindow extends javax.swing.JFrame implements Runnable {
     private boolean showConsole = false;
     private final Runnable showText = new Runnable() {
         public void run() {
-            textPending.set(false);
             String time, l1, l2, console;
             synchronized (textLock) {
                 time = showStats ? strTimeStats : null;
@@ -407,6 +406,7 @@ public class StatsWindow extends javax.swing.JFrame implements Runnable {
     	timeStats = timeSim.getTimeStats();
         L1Stats = timeSim.getL1CacheStats();
         L2Stats = timeSim.getL2CacheStats();
+        boolean show;
         synchronized (textLock) {
             // Build strings
             strTimeStats = buildTimeStatsString( timeStats );
@@ -425,8 +425,10 @@ public class StatsWindow extends javax.swing.JFrame implements Runnable {
             // Update Console
             if( refreshOnly || this.chkUpdateConsol.isSelected() )
                 showConsole = true;
+            show = showStats || showConsole;
         }
-        showLatestText();
+        if( show )
+            showLatestText();
         // Update Cache Graph
 		if( refreshOnly ) {
 			L1Graphic.repaintCacheForce();
@@ -523,7 +525,12 @@ public class StatsWindow extends javax.swing.JFrame implements Runnable {
         if (javax.swing.SwingUtilities.isEventDispatchThread())
             showText.run();
         else if (textPending.compareAndSet(false, true))
-            javax.swing.SwingUtilities.invokeLater(showText);
+            javax.swing.SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    textPending.set(false);
+                    showText.run();
+                }
+            });
     }
             
 }

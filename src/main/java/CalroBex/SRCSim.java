@@ -86,8 +86,8 @@ public class SRCSim extends Frame
 
   public static TimingModel timeModel = null;
 
-  boolean stop_flag;
-  boolean running_flag;
+  volatile boolean stop_flag;
+  volatile boolean running_flag;
 
   static boolean done = false;
 
@@ -100,7 +100,7 @@ public class SRCSim extends Frame
                           //  true indicates interrupts enabled
                           //  false indicates interrupts disabled
 
-  boolean ireq = false;    // false is ireq line low, true is ireq line high
+  volatile boolean ireq = false;    // false is ireq line low, true is ireq line high
 
   boolean exceptions_allowed = false; // false indicates exceptions not allowed
                            // true indicates exceptions are allowed
@@ -925,7 +925,9 @@ public class SRCSim extends Frame
 	    if (pj.printDialog()) {
 	        try {
 		    pj.print();
-	        } catch (Exception e) { }
+	        } catch (Exception e) {
+		    addMessage("Print failed: " + e.getMessage() + "\n");
+	        }
 	    }
 	} else if(event.getSource() == editButton) {
         fileLocation = FileName;
@@ -944,6 +946,7 @@ public class SRCSim extends Frame
 		        editwindowthread = new Thread(editwindow);
 		        editwindowthread.start();
 		    } catch (IOException e) {
+				addMessage("Cannot read " + fileLocation + "\n");
 				return;
 		    }
 	    } else if (!editwindow.isClosed()) {
@@ -954,6 +957,7 @@ public class SRCSim extends Frame
 		        editwindowthread = new Thread(editwindow);
 		        editwindowthread.start();
 		    } catch (IOException e) {
+				addMessage("Cannot read " + fileLocation + "\n");
 				return;
 		    }
 	    }
@@ -1240,6 +1244,8 @@ public class SRCSim extends Frame
 	  catch (IOException e) { }
 
 	}
+
+      try { input.close(); } catch (IOException e) { }
 
       // set the starting address
       if(start != -1)

@@ -182,15 +182,15 @@ public class FirstVisitor implements SRCParserVisitor {
     node.jjtGetChild(0).jjtAccept(this, null);
     long product = getConstantValue();
     String text = constantText;
-    // Operators pair with children as in Const; a zero divisor makes long division throw
-    // ArithmeticException.
+    // Operators pair with children as in Const; division is signed on the 32-bit values, so -6/3
+    // is -2, and a zero divisor makes long division throw ArithmeticException.
     for (int i = 1; i < node.jjtGetNumChildren(); i++) {
       node.jjtGetChild(i).jjtAccept(this, null);
       char op = ops.charAt(0);
       ops = ops.substring(1);
       switch (op) {
         case '*': product*=getConstantValue();break;
-        case '/': product/=getConstantValue();break;
+        case '/': product=ParserSupport.signExtend(product,32)/ParserSupport.signExtend(getConstantValue(),32);break;
         default: Message.Out(0,
           "Internal Error in parser.  character " + op +
           " encountered in ConstTerm node.");

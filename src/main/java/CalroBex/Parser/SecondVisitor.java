@@ -413,8 +413,9 @@ public class SecondVisitor implements SRCParserVisitor {
 			char op = nodeArgs.charAt(0); nodeArgs = nodeArgs.substring(1);
 			switch (op) {
 				case '*': intVal *= getConstantValue(); break;
-				// Long division truncates toward zero; a zero divisor throws ArithmeticException.
-				case '/': intVal /= getConstantValue(); break;
+				// Signed long division of the 32-bit values truncates toward zero, so -6/3 is -2; a
+				// zero divisor throws ArithmeticException.
+				case '/': intVal = ParserSupport.signExtend(intVal, 32) / ParserSupport.signExtend(getConstantValue(), 32); break;
 				default: Message.Out(0,"Internal Error in parser.  character "+op+" encountered in ConstTerm node.");
 			}
 			constTxt += (" "+op+" "+constantText);

@@ -128,7 +128,7 @@ public class OutputWriter {
 		if (filename.endsWith(".asm")) {
 			// Strips only a trailing ".asm". For example, "prog.asm" becomes "prog", and the files
 			// are then written as prog.bin, prog.asm and prog.lst.
-			int where = filename.indexOf(".asm");
+			int where = filename.lastIndexOf(".asm");
 			if ( (where == filename.length() - 4) && (where != -1))
 				filename = filename.substring(0,where);
 		}

@@ -85,6 +85,15 @@ public class AssemblerTest {
 		assertTrue(OutputWriter.lstBuffer.indexOf("ERROR") < 0);
 	}
 
+	@Test
+	public void divisionKeepsTheSign() throws Exception {
+		// -6/3 is -2 in .equ, an operand and .dc; -7/2 truncates toward zero, to -3.
+		SimHarness.assemble("n: .equ -6/3\naddi r1, r0, -6/3\nla r2, n\n.dc -7/2\n");
+		assertEquals("00000000\n00000000\t6841fffe\n00000004\t2881fffe\n00000008\tfffffffd\n",
+			OutputWriter.binBuffer.toString());
+		assertTrue(OutputWriter.lstBuffer.indexOf("ERROR") < 0);
+	}
+
 	/** The listing line after the one at the error, and the error itself. */
 	private static String errorAfter(String source, String line) throws Exception {
 		SimHarness.assemble(source);

@@ -32,11 +32,12 @@ public class CacheGraphicTest {
 	}
 
 	/** Paints the graphic of the given level and counts its valid (green or red) block pixels. */
-	private static int blockPixels(final TimingModel tm, final int level) throws Exception {
+	private static int blockPixels(final TimingModel tm, final int level, final int rows) throws Exception {
 		return Gui.onEdt(() -> {
 			CacheGraphic g = new CacheGraphic();
 			g.setTimingModel(tm);
 			g.setLevel(level);
+			g.setNumRows(rows);
 			g.setSize(g.getPreferredSize());
 			BufferedImage img = new BufferedImage(g.getWidth(), g.getHeight(), BufferedImage.TYPE_INT_RGB);
 			Graphics2D gr = img.createGraphics();
@@ -55,12 +56,22 @@ public class CacheGraphicTest {
 
 	@Test
 	public void disabledLevelDrawsNoBlocks() throws Exception {
-		assertEquals(0, blockPixels(modelWithoutL2(), 2));
+		assertEquals(0, blockPixels(modelWithoutL2(), 2, CacheGraphic.DEFAULT_ROWS));
 	}
 
 	@Test
 	public void enabledLevelStillDrawsItsBlocks() throws Exception {
-		assertTrue(blockPixels(modelWithoutL2(), 1) > 0);
+		assertTrue(blockPixels(modelWithoutL2(), 1, CacheGraphic.DEFAULT_ROWS) > 0);
+	}
+
+	@Test
+	public void lastBlockShowsWhenTheRowsDoNotDivideTheBlocks() throws Exception {
+		// L1 holds 128 blocks, one a set; only the last set's block is filled. Over 7 rows it is
+		// block 127 of 19 a row, in the last row.
+		TimingModel tm = modelWithoutL2();
+		tm.beginProgram();
+		tm.getTimeSim().getL1Cache().simRead(127 * 32);
+		assertTrue(blockPixels(tm, 1, 7) > 0);
 	}
 
 	@Test

@@ -108,6 +108,8 @@ public class CacheTest {
 		CacheStats s = l1.getCacheStats();
 		assertEquals(6, s.statNumReadMiss);
 		assertEquals(4, s.statNumReadHit);
+		// B's return evicts E (count 1); the ways keep their counts, so A (3) stays.
+		assertTrue("A, used most, stays", hit(l1, A));
 	}
 
 	@Test

@@ -167,12 +167,12 @@ final class Gui {
 		};
 	}
 
-	/** Clicks the button labelled text in a dialog of class cls. */
+	/** Presses the button labelled text in a dialog of class cls, as its action listeners need. */
 	static Answer clickIn(final Class<? extends JDialog> cls, final String text) {
 		return d -> {
 			if (!cls.isInstance(d))
 				return false;
-			click(button(d.getContentPane(), text));
+			button(d.getContentPane(), text).doClick();
 			return true;
 		};
 	}

@@ -57,4 +57,12 @@ public class OpenCancelTest {
 		}
 		assertTrue(editor.isDisplayable());
 	}
+
+	@Test
+	public void disabledConfigsToSimDoesNothingWhileTheSimulatorRuns() throws Exception {
+		final TimingModel tm = openEditor();
+		Gui.onEdt(() -> tm.simRunning());
+		Gui.onEdt(() -> Gui.click(Gui.button(editor.getContentPane(), "Configs -> Sim")));
+		assertFalse(editor.getTitle(), editor.getTitle().endsWith(" *"));
+	}
 }

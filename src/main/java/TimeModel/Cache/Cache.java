@@ -222,8 +222,10 @@ public class Cache {
 	 * read_miss_time plus the lower-level block fetch plus any dirty eviction.
 	 */
 	public double simRead(int addr) {
-		if (!enabled) 
+		if (!enabled) {
+			this.addr = addr;
 			return readLowerLevel();
+		}
 		
 		double time = 0;
 
@@ -262,8 +264,10 @@ public class Cache {
 	 * marked dirty.
 	 */
 	public double simWrite(int addr) {
-		if (!enabled) 
+		if (!enabled) {
+			this.addr = addr;
 			return writeLowerLevel();
+		}
 		
 		double time = 0;
 		boolean hasWritten = false;
@@ -437,7 +441,7 @@ public class Cache {
 	}
 
 	//desc.: get location to evict using LFU algorithm
-	//picks the first way with the lowest count, then resets the counts of the set
+	//picks the first way with the lowest count; the other ways keep theirs, and the new line starts at 0
 	public void findLFU() {
 		
 		int min = LRU_LFU[set_i][0];
@@ -446,8 +450,6 @@ public class Cache {
 		for(int i = 0; i < assoc; i++) {
 			if (min > LRU_LFU[set_i][i])
 				{ assoc_i = i; min = LRU_LFU[set_i][i]; }
-			
-			LRU_LFU[set_i][i] = 1;
 		}
 		
 		LRU_LFU[set_i][assoc_i] = 0;

@@ -84,6 +84,8 @@ public class Parser
       System.out.println("Exception: " + e.getMessage());
       System.out.println("There was a problem while reading the file: " + winParm.getFileName());
       b = false;
+      // Closes the file when the read stopped at a malformed line.
+      try { if (br != null) br.close(); } catch (IOException x) { }
     }
     return b;
   }

@@ -221,10 +221,11 @@ public class CacheGraphic extends JPanel {
         
         /* Calculate the size of the blocks with the given number of rows.  Use
          * the numBlocks and rows variables to get blocksPerRow then divide this
-         * number into the cache width to get the block width
+         * number into the cache width to get the block width. Rounding up keeps every block
+         * within the rows when they do not divide the blocks: 128 blocks over 7 rows give 19.
          */
-        blocksPerRow = numBlocks / rows;
-        //More rows than blocks would give zero blocks per row
+        blocksPerRow = (numBlocks + rows - 1) / rows;
+        //A cache of no whole block would give zero blocks per row
         if (blocksPerRow < 1)
             blocksPerRow = 1;
         // The clamp above keeps this from dividing by zero.

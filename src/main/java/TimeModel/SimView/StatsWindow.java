@@ -268,8 +268,8 @@ public class StatsWindow extends javax.swing.JFrame implements Runnable {
 
         
         jbClearConsole.setText("Clear Console");
-        jbClearConsole.addMouseListener(new java.awt.event.MouseAdapter() {
-            public void mouseClicked(java.awt.event.MouseEvent evt) {
+        jbClearConsole.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
                 jbClearConsoleMouseClicked(evt);
             }
         }
@@ -324,7 +324,7 @@ public class StatsWindow extends javax.swing.JFrame implements Runnable {
         pack();
     }
 
-    final void jbClearConsoleMouseClicked(java.awt.event.MouseEvent evt) {
+    final void jbClearConsoleMouseClicked(java.awt.event.ActionEvent evt) {
         clearConsole();
     }
 
@@ -369,11 +369,9 @@ public class StatsWindow extends javax.swing.JFrame implements Runnable {
     {
     	// remember the size and position before close
     	this.closed = true;
-        Dimension dim = this.getContentPane().getSize();
+        Dimension dim = this.getSize();
         DEFAULT_X = (int) this.getX();
         DEFAULT_Y = (int) this.getY();
-        // This is the content pane size, not the frame size, yet setWindowSizeLocation applies it
-        // to the whole frame's bounds.
         DEFAULT_WIDTH = (int) dim.width;
         DEFAULT_HEIGHT = (int) dim.height;
     }

@@ -33,8 +33,8 @@ public class SavePromptDialog extends JDialog {
 		// getAnswer is read after that.
 		super(parent, modal);
 		initComponents();
-		// The position uses the size packed in initComponents. setParm repacks with new text but
-		// does not move the dialog.
+		// The position uses the size packed in initComponents. setParm repacks with new text and
+		// centres the dialog again.
 		setTheLocation(parent);
 	}
 
@@ -56,6 +56,7 @@ public class SavePromptDialog extends JDialog {
 			lblMsg2.setText("");
 		}
 		pack();
+		setTheLocation((JFrame) getOwner());
 	}
 
 //--------------------------------------------------------------------
@@ -157,10 +158,8 @@ public class SavePromptDialog extends JDialog {
 		buttonPanel.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
 
 		jbSave.setText("Save");
-		// Like the other buttons, this responds only to mouseClicked, so keyboard activation sets
-		// no answer.
-		jbSave.addMouseListener(new java.awt.event.MouseAdapter() {
-			public void mouseClicked(java.awt.event.MouseEvent evt) {
+		jbSave.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent evt) {
 				jbSaveMouseClicked(evt);
 			}
 		});
@@ -168,8 +167,8 @@ public class SavePromptDialog extends JDialog {
 		buttonPanel.add(jbSave);
 
 		jbSaveAs.setText("Save As");
-		jbSaveAs.addMouseListener(new java.awt.event.MouseAdapter() {
-			public void mouseClicked(java.awt.event.MouseEvent evt) {
+		jbSaveAs.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent evt) {
 				jbSaveAsMouseClicked(evt);
 			}
 		});
@@ -177,8 +176,8 @@ public class SavePromptDialog extends JDialog {
 		buttonPanel.add(jbSaveAs);
 
 		jbDontSave.setText("Don't Save");
-		jbDontSave.addMouseListener(new java.awt.event.MouseAdapter() {
-			public void mouseClicked(java.awt.event.MouseEvent evt) {
+		jbDontSave.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent evt) {
 				jbDontSaveMouseClicked(evt);
 			}
 		});
@@ -186,8 +185,8 @@ public class SavePromptDialog extends JDialog {
 		buttonPanel.add(jbDontSave);
 
 		jbCancel.setText("Cancel");
-		jbCancel.addMouseListener(new java.awt.event.MouseAdapter() {
-			public void mouseClicked(java.awt.event.MouseEvent evt) {
+		jbCancel.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent evt) {
 				jbCancelMouseClicked(evt);
 			}
 		});
@@ -203,19 +202,19 @@ public class SavePromptDialog extends JDialog {
 		pack();
 	}
 
-	final void jbCancelMouseClicked(java.awt.event.MouseEvent evt) {
+	final void jbCancelMouseClicked(java.awt.event.ActionEvent evt) {
 		setAnswer(CANCEL);
 	}
 
-	final void jbDontSaveMouseClicked(java.awt.event.MouseEvent evt) {
+	final void jbDontSaveMouseClicked(java.awt.event.ActionEvent evt) {
 		setAnswer(DONT_SAVE);
 	}
 
-	final void jbSaveAsMouseClicked(java.awt.event.MouseEvent evt) {
+	final void jbSaveAsMouseClicked(java.awt.event.ActionEvent evt) {
 		setAnswer(SAVE_AS);
 	}
 
-	final void jbSaveMouseClicked(java.awt.event.MouseEvent evt) {
+	final void jbSaveMouseClicked(java.awt.event.ActionEvent evt) {
 		setAnswer(SAVE);
 	}
 

@@ -163,7 +163,9 @@ public class TimeEditWin
     {
       public void mouseClicked(MouseEvent evt)
       {
-        jbSaveMouseClicked(evt);
+        // A disabled button still gets mouse events; it stays inert while the simulator runs.
+        if (jbSave.isEnabled())
+          jbSaveMouseClicked(evt);
       }
     });
 
@@ -174,7 +176,8 @@ public class TimeEditWin
     {
       public void mouseClicked(MouseEvent evt)
       {
-        jbOpenMouseClicked(evt);
+        if (jbOpen.isEnabled())
+          jbOpenMouseClicked(evt);
       }
     });
 
@@ -185,7 +188,8 @@ public class TimeEditWin
     {
       public void mouseClicked(MouseEvent evt)
       {
-        jbToSimMouseClicked(evt);
+        if (jbToSim.isEnabled())
+          jbToSimMouseClicked(evt);
       }
     });
 

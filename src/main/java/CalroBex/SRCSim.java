@@ -100,7 +100,7 @@ public class SRCSim extends Frame
                           //  true indicates interrupts enabled
                           //  false indicates interrupts disabled
 
-  volatile boolean ireq = false;    // false is ireq line low, true is ireq line high
+  static volatile boolean ireq = false;    // false is ireq line low, true is ireq line high
 
   boolean exceptions_allowed = false; // false indicates exceptions not allowed
                            // true indicates exceptions are allowed
@@ -1082,6 +1082,9 @@ public class SRCSim extends Frame
       timeModel.beginProgram();
       //reset the done flag, b/c we should be running the program now
       done = false;
+      // A new program starts with interrupts disabled and no request, as the cleared panel shows.
+      cpu_ienabled = false;
+      ireq = false;
 
       // beginProgram and done are reset even when no file name is given.
       if (fileName == null)
@@ -1292,6 +1295,8 @@ public class SRCSim extends Frame
 
       MemoryModule.initPrinter();
       done = false;
+      cpu_ienabled = false;
+      ireq = false;
 
 
       if(token.hasMoreTokens())

@@ -148,6 +148,29 @@ public class CpuTest {
 	}
 
 	@Test
+	public void loadedProgramStartsWithInterruptsDisabled() throws Exception {
+		// The first program leaves interrupts enabled. The second enables the keyboard's request
+		// (handler at 20h) but runs no een, so its typed key is only polled.
+		SRCSim sim = SimHarness.sim();
+		allowExceptions(sim, true);
+		try {
+			run("een\n stop\n");
+			sim = load(IO + " .org 20h\n la r13, 1\n stop\n .org 100h\nmain: la r1, 1\n shl r1, r1, 30\n"
+				+ " la r2, 2\n shl r2, r2, 16\n or r3, r1, r2\n st r3, kctl\n lar r5, wait\n"
+				+ "wait: ld r6, kctl\n brpl r5, r6\n stop\n");
+			SimHarness.press(sim.runButton);
+			while (reg(5) == 0)    // kctl is stored
+				Thread.sleep(10);
+			type(sim, 'k');
+			SimHarness.waitIdle();
+		} finally {
+			allowExceptions(sim, false);
+		}
+		assertEquals(0, reg(13));
+		assertEquals(0x128, pc());
+	}
+
+	@Test
 	public void exceptionInstructionsDoNothingWhenNotAllowed() throws Exception {
 		SRCSim.cpu_ienabled = false;
 		run("la r1, 5\n la r2, 7\n een\n svi r1, r2\n ri r1, r2\n rfi\n stop\n");

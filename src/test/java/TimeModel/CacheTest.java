@@ -113,6 +113,22 @@ public class CacheTest {
 	}
 
 	@Test
+	public void moreWaysThanBlocksMakeOneSet() {
+		// 512 bytes of 64-byte blocks with 16 ways chosen: the 8 blocks form one set.
+		TimingModel tm = new TimingModel();
+		CacheParm l1 = tm.getParms().getMemCacheIOParm().getL1Parm();
+		l1.setCacheSize(512);
+		l1.setBlockSize(64);
+		l1.setAssociativity(16);
+		tm.getParms().getMemCacheIOParm().getL2Parm().setEnabled(false);
+		tm.beginProgram();
+		Cache c = tm.getTimeSim().getL1Cache();
+		read(c, A, B, C);
+		assertTrue("A is still held", hit(c, A));
+		assertEquals(1, c.getNumSets());
+	}
+
+	@Test
 	public void lruEvictsTheLeastRecentlyUsedBlock() {
 		// 2-way, so A, C and E share a set. A A A C, then E evicts A, last used before C, though
 		// A was used more; A then misses and evicts C. LFU would evict C and keep A.

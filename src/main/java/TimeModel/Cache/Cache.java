@@ -101,11 +101,12 @@ public class Cache {
 	
 	/**
 	 * An assoc of -1 means fully associative: one set holding every block. For example, cache_size
-	 * 1024 and block_size 16 give assoc 64, setBits 0 and numSets 1.
+	 * 1024 and block_size 16 give assoc 64, setBits 0 and numSets 1. More ways than blocks, such as
+	 * 16 ways of 64 bytes in 512, also make one set of every block.
 	 */
 	private void initData_CacheSpace(){
 		//fully associative cache check
-		if (assoc == -1)
+		if (assoc == -1 || assoc > cache_size / block_size)
 			assoc = cache_size / block_size;
 		
 		// For example, cache_size 1024, block_size 16 and assoc 2 give offsetBits 4, setBits 5,

@@ -183,14 +183,20 @@ public class FirstVisitor implements SRCParserVisitor {
     long product = getConstantValue();
     String text = constantText;
     // Operators pair with children as in Const; division is signed on the 32-bit values, so -6/3
-    // is -2, and a zero divisor makes long division throw ArithmeticException.
+    // is -2, and a zero divisor is an error on the line and gives 0.
     for (int i = 1; i < node.jjtGetNumChildren(); i++) {
       node.jjtGetChild(i).jjtAccept(this, null);
       char op = ops.charAt(0);
       ops = ops.substring(1);
       switch (op) {
         case '*': product*=getConstantValue();break;
-        case '/': product=ParserSupport.signExtend(product,32)/ParserSupport.signExtend(getConstantValue(),32);break;
+        case '/':
+          if (getConstantValue() == 0) {
+            ParserSupport.addLineError(asmLineNumber, "Division by zero.");
+            product = 0;
+          } else
+            product=ParserSupport.signExtend(product,32)/ParserSupport.signExtend(getConstantValue(),32);
+          break;
         default: Message.Out(0,
           "Internal Error in parser.  character " + op +
           " encountered in ConstTerm node.");

@@ -414,8 +414,14 @@ public class SecondVisitor implements SRCParserVisitor {
 			switch (op) {
 				case '*': intVal *= getConstantValue(); break;
 				// Signed long division of the 32-bit values truncates toward zero, so -6/3 is -2; a
-				// zero divisor throws ArithmeticException.
-				case '/': intVal = ParserSupport.signExtend(intVal, 32) / ParserSupport.signExtend(getConstantValue(), 32); break;
+				// zero divisor is an error on the line and gives 0.
+				case '/':
+					if (getConstantValue() == 0) {
+						ParserSupport.addLineError(asmLineNumber, "Division by zero.");
+						intVal = 0;
+					} else
+						intVal = ParserSupport.signExtend(intVal, 32) / ParserSupport.signExtend(getConstantValue(), 32);
+					break;
 				default: Message.Out(0,"Internal Error in parser.  character "+op+" encountered in ConstTerm node.");
 			}
 			constTxt += (" "+op+" "+constantText);

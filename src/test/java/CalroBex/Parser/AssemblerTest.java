@@ -112,6 +112,10 @@ public class AssemblerTest {
 			errorAfter("addi r1, r2, 70000\nstop\n", "addi r1, r2, 70000").trim());
 		assertEquals("ERROR on line above: Multiple definitions of label a.",
 			errorAfter("a: nop\na: stop\n", "stop").trim());
+		assertEquals("ERROR on line above: Division by zero.",
+			errorAfter("la r1, 1/0\nstop\n", "la r1, 1 / 0").trim());
+		assertEquals("ERROR on line above: Division by zero.",
+			errorAfter("n: .equ 4/0\nstop\n", ".equ 4 / 0").trim());
 	}
 
 	@Test

@@ -389,10 +389,12 @@ public class SecondVisitor implements SRCParserVisitor {
 
 		dcNumBytes = prevDcNumBytes;
 		if (dcNumBytes > 0){ //This will only be true if we're doing a data constant, and not processing an address.  
-			// The width is dcNumBytes*2 hex digits. Example: .dch -5 is checked against 16 signed
-			// bits and stored as 0xFFFB, giving "fffb".
+			// The width is dcNumBytes*2 hex digits. A value that fits the width unsigned is kept, as
+			// .dcb 255 gives "ff"; any other is checked against the signed width, so .dch -5 is stored
+			// as 0xFFFB, giving "fffb".
 			String padding = machWordZero.substring(0,(int)dcNumBytes*2); //8 bits => 2 hex digits
-			signedBoundsCheck(dcNumBytes*8);
+			if (!ParserSupport.withinBounds(getConstantValue(), dcNumBytes*8, false))
+				signedBoundsCheck(dcNumBytes*8);
 			String dcMachWordStr = padLeft(Long.toHexString(getConstantValue()), padding);
 			dcMachWord += dcMachWordStr;
 		}

@@ -94,6 +94,13 @@ public class AssemblerTest {
 		assertTrue(OutputWriter.lstBuffer.indexOf("ERROR") < 0);
 	}
 
+	@Test
+	public void bytesAndHalfWordsTakeUnsignedValues() throws Exception {
+		SimHarness.assemble(".dcb 255, 80h, -1, 200\n.dch 0FFFFh, -2\n");
+		assertEquals("00000000\n00000000\tff80ffc8\n00000004\tfffffffe\n", OutputWriter.binBuffer.toString());
+		assertTrue(OutputWriter.lstBuffer.indexOf("ERROR") < 0);
+	}
+
 	/** The listing line after the one at the error, and the error itself. */
 	private static String errorAfter(String source, String line) throws Exception {
 		SimHarness.assemble(source);

@@ -159,7 +159,7 @@ public class CpuTest {
 				+ " la r2, 2\n shl r2, r2, 16\n or r3, r1, r2\n st r3, kctl\n lar r5, wait\n"
 				+ "wait: ld r6, kctl\n brpl r5, r6\n stop\n");
 			SimHarness.press(sim.runButton);
-			while (reg(5) == 0)    // kctl is stored
+			while (reg(5) == 0 && sim.running_flag)    // until kctl is stored
 				Thread.sleep(10);
 			type(sim, 'k');
 			SimHarness.waitIdle();

@@ -182,21 +182,15 @@ public class FirstVisitor implements SRCParserVisitor {
     node.jjtGetChild(0).jjtAccept(this, null);
     long product = getConstantValue();
     String text = constantText;
-    // Operators pair with children as in Const; division is signed on the 32-bit values, so -6/3
-    // is -2, and a zero divisor is an error on the line and gives 0.
+    // Operators pair with children as in Const; ParserSupport.divide divides as signed values and
+    // reports a zero divisor.
     for (int i = 1; i < node.jjtGetNumChildren(); i++) {
       node.jjtGetChild(i).jjtAccept(this, null);
       char op = ops.charAt(0);
       ops = ops.substring(1);
       switch (op) {
         case '*': product*=getConstantValue();break;
-        case '/':
-          if (getConstantValue() == 0) {
-            ParserSupport.addLineError(asmLineNumber, "Division by zero.");
-            product = 0;
-          } else
-            product=ParserSupport.signExtend(product,32)/ParserSupport.signExtend(getConstantValue(),32);
-          break;
+        case '/': product=ParserSupport.divide(product,getConstantValue(),asmLineNumber);break;
         default: Message.Out(0,
           "Internal Error in parser.  character " + op +
           " encountered in ConstTerm node.");

@@ -94,6 +94,17 @@ public class ParserSupport {
         }
     }
     /**
+     * Divides two 32-bit constants as signed values, truncating toward zero: -6/3 is -2. A zero
+     * divisor is an error on the line and gives 0.
+     */
+    public static long divide(long dividend, long divisor, long lineNum) {
+        if (divisor == 0) {
+            addLineError(lineNum, "Division by zero.");
+            return 0;
+        }
+        return signExtend(dividend, 32) / signExtend(divisor, 32);
+    }
+    /**
      * Adds an error line to the hashtable with its message as the contents.
      * If it already exists, the message is appended to the end of the messages that came before it.
      * @param lineNum The line on which the error occurred

@@ -415,15 +415,8 @@ public class SecondVisitor implements SRCParserVisitor {
 			char op = nodeArgs.charAt(0); nodeArgs = nodeArgs.substring(1);
 			switch (op) {
 				case '*': intVal *= getConstantValue(); break;
-				// Signed long division of the 32-bit values truncates toward zero, so -6/3 is -2; a
-				// zero divisor is an error on the line and gives 0.
-				case '/':
-					if (getConstantValue() == 0) {
-						ParserSupport.addLineError(asmLineNumber, "Division by zero.");
-						intVal = 0;
-					} else
-						intVal = ParserSupport.signExtend(intVal, 32) / ParserSupport.signExtend(getConstantValue(), 32);
-					break;
+				// Signed, truncating toward zero; a zero divisor is reported on the line and gives 0.
+				case '/': intVal = ParserSupport.divide(intVal, getConstantValue(), asmLineNumber); break;
 				default: Message.Out(0,"Internal Error in parser.  character "+op+" encountered in ConstTerm node.");
 			}
 			constTxt += (" "+op+" "+constantText);

@@ -15,7 +15,7 @@ import javax.swing.JTextArea;
 import org.junit.Test;
 
 /**
- * The statistics window's cache pictures with a level disabled (issue 6, item 3).
+ * The statistics window's cache pictures with a level disabled.
  */
 public class CacheGraphicTest {
 

@@ -12,7 +12,7 @@ import TimeModel.Parameters.MemCacheIOParm;
 import org.junit.Test;
 
 /**
- * The cache levels as TimeSim builds them from the parameters (issue 6, items 1 and 2). Default
+ * The cache levels as TimeSim builds them from the parameters. Default
  * timings: L1 hit, miss and write 1; L2 hit, miss and write 5; memory read 20 and write 40; both
  * levels 32-byte blocks, L2 64 KB 2-way (1024 sets), bus width 32.
  */

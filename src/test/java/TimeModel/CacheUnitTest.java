@@ -11,7 +11,7 @@ import TimeModel.Specification.StringSpinner;
 import org.junit.Test;
 
 /**
- * The editor's cache size field (issue 6, item 4): the size shown in KB or MB, and the size
+ * The editor's cache size field: the size shown in KB or MB, and the size
  * stored back from it by Configs -> Sim.
  */
 public class CacheUnitTest {

@@ -13,7 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * A cancelled Open in the timing editor (issue 6, item 5). The file chooser and the save prompt
+ * A cancelled Open in the timing editor. The file chooser and the save prompt
  * are answered by a Swing timer, through the chooser's own API and the prompt's buttons.
  */
 public class OpenCancelTest {

@@ -20,7 +20,7 @@ public class Utility {
 		for(i=0; i < places; i++)
 			mask *= 10.0;
 		
-		return (double) (Math.round(val * mask) / mask);		
+		return Math.round(val * mask) / mask;		
 	}
 	
 	

@@ -61,12 +61,12 @@ public class ParserSupport {
     public static boolean withinBounds(long value, long numberBits, boolean isSigned) {
         if (isSigned) {
             // Worked bounds: numberBits 16 signed allows -32768..32767, unsigned allows 0..65535.
-            if (value < -Math.pow(2, (double)numberBits - 1) || value > Math.pow(2, (double)numberBits - 1) - 1) {
+            if (value < -Math.pow(2, numberBits - 1) || value > Math.pow(2, numberBits - 1) - 1) {
                 return false;
             }
         }
         else {
-            if (value < 0 || value > Math.pow(2, (double)numberBits) - 1) {
+            if (value < 0 || value > Math.pow(2, numberBits) - 1) {
                 return false;
             }
         }
@@ -84,13 +84,13 @@ public class ParserSupport {
             Message.Out(0, "Internal Error: Value of '" + numberBits + "' given for numberBits.");
         // Bit numberBits-1 is the sign bit. With numberBits 5, value 0x1F has it set and gives
         // 0x1F | ~0x1F = -1, and 0x0F gives 0x0F & 0x1F = 15.
-        long bitToExtend = value >> (int)(numberBits - 1) & 0x1;
+        long bitToExtend = value >> (numberBits - 1) & 0x1;
         if (bitToExtend == 0) {
             // Clears every bit above the field, so stray high bits in value never survive.
-            return value & (long)(Math.pow(2, (double)numberBits) - 1);
+            return value & (long)(Math.pow(2, numberBits) - 1);
         }
         else {
-            return value | ~ (long)(Math.pow(2, (double)numberBits) - 1);
+            return value | ~ (long)(Math.pow(2, numberBits) - 1);
         }
     }
     /**

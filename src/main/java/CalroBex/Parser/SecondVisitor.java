@@ -512,7 +512,7 @@ public class SecondVisitor implements SRCParserVisitor {
 		iTextStr = iTextStr.substring(1,iTextStr.length()-1);
 		
 		for (int i = 0; i != iTextStr.length(); i++) {
-			dcMachWordStr = padLeft(Integer.toHexString((int)iTextStr.charAt(i)), padding);
+			dcMachWordStr = padLeft(Integer.toHexString(iTextStr.charAt(i)), padding);
 			dcMachWord += dcMachWordStr;
 		}
 		return null;

@@ -159,7 +159,6 @@ public class Cache {
 		
 		set_i = this.addr >> offsetBits;
 		set_i = set_i & set_mask;
-		set_i = (int)set_i;
 		
 		tag   = this.addr & tag_mask;
 		

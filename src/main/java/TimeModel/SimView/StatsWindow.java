@@ -370,10 +370,10 @@ public class StatsWindow extends javax.swing.JFrame implements Runnable {
     	// remember the size and position before close
     	this.closed = true;
         Dimension dim = this.getSize();
-        DEFAULT_X = (int) this.getX();
-        DEFAULT_Y = (int) this.getY();
-        DEFAULT_WIDTH = (int) dim.width;
-        DEFAULT_HEIGHT = (int) dim.height;
+        DEFAULT_X = this.getX();
+        DEFAULT_Y = this.getY();
+        DEFAULT_WIDTH = dim.width;
+        DEFAULT_HEIGHT = dim.height;
     }
     
     public void refreshStatsWin()

@@ -214,17 +214,17 @@ public class ClockPanel extends JPanel
         if ( iFreqVal >= 1e9 )
         {
             iUnit = "GHz";
-            iVal = (double)iFreqVal * 1e-9;
+            iVal = iFreqVal * 1e-9;
         }
         else if ( iFreqVal >= 1e6 )
         {
             iUnit = "MHz";
-            iVal = (double)iFreqVal * 1e-6;
+            iVal = iFreqVal * 1e-6;
         }
         else
         {
             iUnit = "KHz";
-            iVal = (double)iFreqVal * 1e-3;
+            iVal = iFreqVal * 1e-3;
         }
         // Set the frequency spinners first, because FrequencyToPeriod reads them back.
         GUISetFreqVal( iVal );
@@ -281,22 +281,22 @@ public class ClockPanel extends JPanel
         //adjust the units for the period
         if ( iPeriod >= 1e-3 )
         {
-            iTime = (double)iPeriod * 1e3;
+            iTime = iPeriod * 1e3;
             iTimeUnit = "ms";
         }
         else if ( iPeriod >= 1e-6 )
         {
-            iTime = (double)iPeriod * 1e6;
+            iTime = iPeriod * 1e6;
             iTimeUnit = "us";
         }
         else if ( iPeriod >= 1e-9 )
         {
-            iTime = (double)iPeriod * 1e9;
+            iTime = iPeriod * 1e9;
             iTimeUnit = "ns";
         }
         else
         {
-            iTime = (double)iPeriod * 1e12;
+            iTime = iPeriod * 1e12;
             iTimeUnit = "ps";
         }
 

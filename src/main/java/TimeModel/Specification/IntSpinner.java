@@ -31,7 +31,7 @@ public class IntSpinner extends JSpinner {
 		Integer maxInt = null;
 		Integer stepInt = new Integer(1);
 		// The model starts at 1, the step value, with a minimum of 0 and no maximum.
-		SpinnerNumberModel snm = new SpinnerNumberModel((Number)stepInt, (Comparable)minInt, (Comparable)maxInt, (Number)stepInt);
+		SpinnerNumberModel snm = new SpinnerNumberModel(stepInt, minInt, maxInt, stepInt);
 		setModel(snm);
 
 		JSpinner.DefaultEditor ed = (JSpinner.DefaultEditor)getEditor();

@@ -345,7 +345,7 @@ public class CacheUnit extends javax.swing.JPanel
         GUIToCacheSize();
         cacheParm.setBlockSize(combBlockSize.getInt());
         cacheParm.setBusWidth(combBusWidth.getInt());
-        GUITOAssociativity();
+        GUIToAssociativity();
         GUIToReplaceAlg();
         
         // timing stuff
@@ -365,8 +365,6 @@ public class CacheUnit extends javax.swing.JPanel
     // update gui's to match cache parms
     public void CacheSizeToGUI()
     {
-        String outString="";
-        
         // find best preferred size
         int tempInt = cacheParm.getCacheSize();
         double lValue;
@@ -417,7 +415,7 @@ public class CacheUnit extends javax.swing.JPanel
     {
         // An associativity of -1 stands for fully associative. Any other value is treated as a set
         // count for the combo box.
-        if (cacheParm.getAssociativity()==-1)
+        if (cacheParm.getAssociativity()==CacheParm.FULLY_ASSOC)
         {
             rdoFullyAssoc.setSelected(true);
             rdoSetAssoc.setSelected(false);
@@ -433,11 +431,11 @@ public class CacheUnit extends javax.swing.JPanel
     }
     
     // update associativity parm with GUI
-    public void GUITOAssociativity()
+    public void GUIToAssociativity()
     {
         // While fully associative is selected, the combo box value is ignored and -1 is stored.
         if (rdoFullyAssoc.isSelected())
-            cacheParm.setAssociativity(-1);
+            cacheParm.setAssociativity(CacheParm.FULLY_ASSOC);
         else
             cacheParm.setAssociativity(combAssoc.getInt());
     }
@@ -452,7 +450,7 @@ public class CacheUnit extends javax.swing.JPanel
         // Codes are 0 = LRU, 1 = LFU and 2 = Random. Any other code leaves the radio buttons as
         // they were.
         int alg=cacheParm.getReplaceAlg();
-        if (alg==1) // least frequently used
+        if (alg==CacheParm.LFU) // least frequently used
         {
             // These buttons share a ButtonGroup. Selecting one clears the others, and a
             // setSelected(false) call on a grouped button has no effect.
@@ -460,13 +458,13 @@ public class CacheUnit extends javax.swing.JPanel
             rdoLRU.setSelected(false);
             rdoRandom.setSelected(false);
         }
-        else if (alg==0) // least recently used
+        else if (alg==CacheParm.LRU) // least recently used
         {
             rdoLFU.setSelected(false);
             rdoLRU.setSelected(true);
             rdoRandom.setSelected(false);
         }
-        else if (alg==2) // random
+        else if (alg==CacheParm.RANDOM) // random
         {
             rdoLFU.setSelected(false);
             rdoLRU.setSelected(false);
@@ -479,11 +477,11 @@ public class CacheUnit extends javax.swing.JPanel
     {
         // Anything other than LFU or LRU, including no selection, is stored as 2 (Random).
         if (rdoLFU.isSelected())
-            cacheParm.setReplaceAlg(1);
+            cacheParm.setReplaceAlg(CacheParm.LFU);
         else if (rdoLRU.isSelected())
-            cacheParm.setReplaceAlg(0);
+            cacheParm.setReplaceAlg(CacheParm.LRU);
         else
-            cacheParm.setReplaceAlg(2);
+            cacheParm.setReplaceAlg(CacheParm.RANDOM);
     }
     
     //------------------------------------------------------------
@@ -495,7 +493,7 @@ public class CacheUnit extends javax.swing.JPanel
     {
         // Only 0 means write-through; every other value shows as write-back. The reverse direction
         // always writes 0 or 1.
-        if (cacheParm.getWritePolicy()==0) // Write Through
+        if (cacheParm.getWritePolicy()==CacheParm.WRITE_THROUGH) // Write Through
         {
             rdoWriteThrough.setSelected(true);
             rdoWriteBack.setSelected(false);
@@ -511,9 +509,9 @@ public class CacheUnit extends javax.swing.JPanel
     public void GUIToWritePolicy()
     {
         if (rdoWriteThrough.isSelected())
-            cacheParm.setWritePolicy(0);
+            cacheParm.setWritePolicy(CacheParm.WRITE_THROUGH);
         else
-            cacheParm.setWritePolicy(1);
+            cacheParm.setWritePolicy(CacheParm.WRITE_BACK);
     }
     
     //------------------------------------------------------------
@@ -525,7 +523,7 @@ public class CacheUnit extends javax.swing.JPanel
     {
         // Only 0 means write-allocate; every other value shows as no-allocate. The reverse
         // direction always writes 0 or 1.
-        if (cacheParm.getWriteAllocation()==0) // write allocate
+        if (cacheParm.getWriteAllocation()==CacheParm.WRITE_ALLOCATE) // write allocate
         {
             rdoAllocate.setSelected(true);
             rdoNoAllocate.setSelected(false);
@@ -541,9 +539,9 @@ public class CacheUnit extends javax.swing.JPanel
     public void GUIToWriteAllocation()
     {
         if (rdoAllocate.isSelected())
-            cacheParm.setWriteAllocation(0);
+            cacheParm.setWriteAllocation(CacheParm.WRITE_ALLOCATE);
         else
-            cacheParm.setWriteAllocation(1);
+            cacheParm.setWriteAllocation(CacheParm.WRITE_NO_ALLOCATE);
     }
     
     //------------------------------------------------------------

@@ -416,7 +416,7 @@ public class InstrCategory extends JPanel
     {
         // A Swing component has only one parent, so adding these sub-panels to the grid moves them
         // out of jpCategory. The category rows go in before its instructions, in list order.
-        ilp.addCatagory( this );
+        ilp.addCategory( this );
         for ( int i = 0; i < instrList.size(); i++ )
         {
             ilp.addInstr( (InstrPanel)instrList.elementAt( i ) );

@@ -16,14 +16,14 @@ public class InstrListPanel extends JPanel
      * Next free grid row. A category takes two rows and each instruction one, so a category with
      * three instructions fills rows 0 to 4 and the next starts at row 5.
      */
-    private int build_i;
+    private int nextRow;
 
 
     public InstrListPanel()
     {
         initComponents();
         
-        build_i = 0;
+        nextRow = 0;
     }
 
 
@@ -36,39 +36,39 @@ public class InstrListPanel extends JPanel
     }
 
 
-    public void addCatagory( InstrCategory instrCatergory )
+    public void addCategory( InstrCategory instrCategory )
     {
         GridBagConstraints c = new GridBagConstraints();
-        c.gridy = build_i;
+        c.gridy = nextRow;
         c.anchor = GridBagConstraints.WEST;
         // Columns: 0 holds the expander and Check All/None, 1 the name, 2 the clocks, 3 the apply
         // buttons. Instructions reuse columns 1 and 2 to line up under their category.
         c.gridx = 0;//build up horizontal!
 
-        this.add( instrCatergory.getExpandPanel(), c );
+        this.add( instrCategory.getExpandPanel(), c );
 
         c.gridx = 1;
-        this.add( instrCatergory.getLabelPanel(), c );
+        this.add( instrCategory.getLabelPanel(), c );
 
         c.gridx = 2;
-        this.add( instrCatergory.getClocksPanel(), c );
+        this.add( instrCategory.getClocksPanel(), c );
 
         c.gridx = 3;
-        this.add( instrCatergory.getButtonsPanel(), c );
+        this.add( instrCategory.getButtonsPanel(), c );
 
-        build_i++;
+        nextRow++;
         c.gridx = 0;
-        c.gridy = build_i;
-        this.add( instrCatergory.getCheckAllNonePanel(), c );
+        c.gridy = nextRow;
+        this.add( instrCategory.getCheckAllNonePanel(), c );
 
-        build_i++;
+        nextRow++;
     }
 
 
     public void addInstr( InstrPanel instrPanel )
     {
         GridBagConstraints c = new GridBagConstraints();
-        c.gridy = build_i;
+        c.gridy = nextRow;
         c.anchor = GridBagConstraints.WEST;
         c.gridx = 1;//build up horizontal!
 
@@ -77,6 +77,6 @@ public class InstrListPanel extends JPanel
         c.gridx = 2;
         this.add( instrPanel.getClocksPanel(), c );
 
-        build_i++;
+        nextRow++;
     }
 }

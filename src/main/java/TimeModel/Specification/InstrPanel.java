@@ -1,6 +1,7 @@
 package TimeModel.Specification;
 
 import TimeModel.Parameters.InstrSingleParm;
+import TimeModel.Parameters.Parms;
 
 import java.awt.FlowLayout;
 
@@ -52,7 +53,7 @@ public class InstrPanel extends JPanel
         chkSelect.setText( instrParm.getName() );
 
         //set plural clocks for type 1
-        if ( instrParm.getType() == 1 )
+        if ( instrParm.getType() == Parms.INSTR_TYPE_SHIFT )
             lblClocks.setText( "+ (n - 1) Clks" );
         
         ParmsToGUI();//fill GUI with the previously set parameter object

@@ -155,13 +155,11 @@ public class InstructionTiming extends JPanel {
 	private void jbExpand_MouseClicked() {
 		// If any category is expanded, all are collapsed; only when none is expanded are all
 		// expanded. With no categories nothing changes.
-		boolean cont = true;
+		boolean expand = true;
 		for (int i = 0; i < instrCatVec.size(); i++) {
 			if (((InstrCategory)instrCatVec.get(i)).isExpanded())
-				cont = false;
+				expand = false;
 		}
-
-		boolean expand = cont;
 
 		for (int i = 0; i < instrCatVec.size(); i++)
 			((InstrCategory)instrCatVec.get(i)).setExpansion(expand);

@@ -51,8 +51,8 @@ public class IntSpinner extends JSpinner {
 	}
 
 // Set the value of the IntSpinner
-	public void setValue(int initVal) {
-		setValue(new Integer(initVal));
+	public void setValue(int value) {
+		setValue(new Integer(value));
 	}
 
 // Get the value from IntSpinner

@@ -1,5 +1,6 @@
 package TimeModel.Specification;
 
+import TimeModel.Const;
 import TimeModel.Parameters.Parms;
 import TimeModel.Parameters.WindowParm;
 import TimeModel.RunTime.TimeSim;
@@ -20,7 +21,6 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
@@ -340,7 +340,7 @@ public class TimeEditWin
   {
     String strTitle, strBase;
 
-    strBase = "TimeModel Version 1.0";
+    strBase = Const.versionStamp;
     if (winParm.fileNameIsSet())
     {
       strTitle = strBase + strTitleSpacer + winParm.getFileName();
@@ -429,7 +429,7 @@ public class TimeEditWin
   private boolean doYouWantToSave()
   {
     boolean retValue;
-    SavePromptDialog okm;
+    SavePromptDialog savePrompt;
     int answer;
 
       // Find out if user wants to close dialog.
@@ -439,23 +439,23 @@ public class TimeEditWin
     // so the caller keeps the window and the current data.
     if (fileDirty)
     {
-      okm = new SavePromptDialog(this, true);
-      okm.setParm(winParm);   // hand off file name parameter
-      okm.setVisible(true);
-      answer = okm.getAnswer();
-      if (answer == 3)
+      savePrompt = new SavePromptDialog(this, true);
+      savePrompt.setParm(winParm);   // hand off file name parameter
+      savePrompt.setVisible(true);
+      answer = savePrompt.getAnswer();
+      if (answer == SavePromptDialog.CANCEL)
       {
         // user canceled close / open / new / etc.
         retValue = false;
       }
-      else if (answer == JOptionPane.YES_OPTION)
+      else if (answer == SavePromptDialog.SAVE)
       {
         if (! saveFile())
         {
           retValue = false;
         }
       }
-      else if (answer == JOptionPane.NO_OPTION)
+      else if (answer == SavePromptDialog.SAVE_AS)
       {
         if (! saveFileAs())
         {

@@ -889,7 +889,7 @@ public class SRCSim extends Frame
      if (event.getSource() instanceof MemoryCellView) {
        MemoryCellView mcv = (MemoryCellView)event.getSource();
        if (mcv.isChanged()) {
-	       asmViewPanel.updateOneCell(mcv.getLocationn());
+	       asmViewPanel.updateOneCell(mcv.getAddress());
        }
        return;
      } else if (event.getSource() == pcPanel) {

@@ -120,7 +120,7 @@ public class DataViewPanel extends Panel {
 	private void setPage(int first) {
 		firstAddress = first;
 		for (int i = 0; i < WORDS; i++)
-			cells[i].setLocationn(first + 4 * i);
+			cells[i].setAddress(first + 4 * i);
 		showAddress();
 	}
 

@@ -56,11 +56,11 @@ public class MemoryCellView extends Panel {
 		return changed;
 	}
 
-	public int getLocationn() {
+	public int getAddress() {
 		return location;
 	}
 
-	void setLocationn(int location) {
+	void setAddress(int location) {
 		synchronized (lock) {
 			this.location = location;
 			updateView();

@@ -41,14 +41,14 @@ public class ParserSupport {
      * @param s String to print
      */
     public static void lstPrintln(String s) {
-        OutputWriter.outputString(s + "\n", 2);
+        OutputWriter.outputString(s + "\n", OutputWriter.LST);
     }
     /**
      * Appends a newline to the target String then sends it to the binary file output.
      * @param s String to print
      */
     public static void binPrintln(String s) {
-        OutputWriter.outputString(s + "\n", 3);
+        OutputWriter.outputString(s + "\n", OutputWriter.BIN);
     }
 
     /**

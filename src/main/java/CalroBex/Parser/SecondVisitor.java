@@ -259,9 +259,9 @@ public class SecondVisitor implements SRCParserVisitor {
 		// 414243".
 		while (dcMachWord.length()> 0) {
 			String piece;
-			int justify = (dcMachWord.length() > 8)?8:dcMachWord.length();
-			piece = dcMachWord.substring(0,justify);
-			dcMachWord = dcMachWord.substring(justify);
+			int pieceLength = (dcMachWord.length() > 8)?8:dcMachWord.length();
+			piece = dcMachWord.substring(0,pieceLength);
+			dcMachWord = dcMachWord.substring(pieceLength);
 			piece = padLeft(piece, noMachWord);
 			hexLoc.addElement(Long.toHexString(location));
 			decLoc.addElement(Long.toString(location));
@@ -358,7 +358,7 @@ public class SecondVisitor implements SRCParserVisitor {
 		long prevDcNumBytes = dcNumBytes;
 		dcNumBytes = 0; //Won't affect anything here, but will when we call ConstElement
 
-		String nodeArgs = node.getText();
+		String ops = node.getText();
 		long intVal;
 		String constTxt;
 		
@@ -371,7 +371,7 @@ public class SecondVisitor implements SRCParserVisitor {
 			node.jjtGetChild(i).jjtAccept(this,null);
 			// Each extra child consumes one operator character from the node text, in order.
 			// Example: "a+b-c" has text "+-".
-			char op = nodeArgs.charAt(0); nodeArgs = nodeArgs.substring(1);
+			char op = ops.charAt(0); ops = ops.substring(1);
 			switch (op) {
 				case '+' : intVal += getConstantValue(); break;
 				case '-' : intVal -= getConstantValue(); break;
@@ -395,15 +395,14 @@ public class SecondVisitor implements SRCParserVisitor {
 			String padding = machWordZero.substring(0,(int)dcNumBytes*2); //8 bits => 2 hex digits
 			if (!ParserSupport.withinBounds(getConstantValue(), dcNumBytes*8, false))
 				signedBoundsCheck(dcNumBytes*8);
-			String dcMachWordStr = padLeft(Long.toHexString(getConstantValue()), padding);
-			dcMachWord += dcMachWordStr;
+			dcMachWord += padLeft(Long.toHexString(getConstantValue()), padding);
 		}
 		
 		return null;
 	}
 
 	public Object visit(ASTConstTerm node, Object data){
-		String nodeArgs = node.getText();
+		String ops = node.getText();
 		long intVal;
 		String constTxt;
 		node.jjtGetChild(0).jjtAccept(this,null); //First value of the ConstTerm Node.
@@ -412,7 +411,7 @@ public class SecondVisitor implements SRCParserVisitor {
 
 		for (int i =1; i<node.jjtGetNumChildren(); i++) {
 			node.jjtGetChild(i).jjtAccept(this,null);
-			char op = nodeArgs.charAt(0); nodeArgs = nodeArgs.substring(1);
+			char op = ops.charAt(0); ops = ops.substring(1);
 			switch (op) {
 				case '*': intVal *= getConstantValue(); break;
 				// Signed, truncating toward zero; a zero divisor is reported on the line and gives 0.

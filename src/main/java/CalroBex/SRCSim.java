@@ -16,6 +16,8 @@ import CalroBex.Simulator.OpCodes;
 import CalroBex.Simulator.OutputWriter;
 import CalroBex.Simulator.PrinterInterrupt;
 
+import TimeModel.Const;
+import TimeModel.Parameters.Parms;
 import TimeModel.TimingModel;
 
 import java.awt.BorderLayout;
@@ -31,7 +33,6 @@ import java.awt.GridBagLayout;
 import java.awt.Menu;
 import java.awt.MenuBar;
 import java.awt.MenuItem;
-import java.awt.MenuShortcut;
 import java.awt.Panel;
 import java.awt.ScrollPane;
 import java.awt.TextArea;
@@ -91,7 +92,7 @@ public class SRCSim extends Frame
 
   static boolean done = false;
 
-  int display_status = 16;
+  int display_radix = 16;
   boolean do_updates;
 
   // interrupt support:
@@ -270,10 +271,6 @@ public class SRCSim extends Frame
     msgArea.addKeyListener(this);
 
     // Add "cut", "copy", "paste" in "edit" in the menu bar
-    MenuShortcut ms1 = new MenuShortcut(KeyEvent.VK_X);
-    MenuShortcut ms2 = new MenuShortcut(KeyEvent.VK_C);
-    MenuShortcut ms3 = new MenuShortcut(KeyEvent.VK_V);
-
     cutItem = new MenuItem("Cut");
     copyItem = new MenuItem("Copy");
     pasteItem = new MenuItem("Paste");
@@ -331,9 +328,8 @@ public class SRCSim extends Frame
 
     while (halt_flag == 0)
       {
-	halt_flag = 0;
 	int trap = 0;
-	int mem_access = 0;      // 0 no memory access, 1 load, 2 store
+	int mem_access = Const.MEM_OP_NONE;      // 0 no memory access, 1 load, 2 store
 	int memAddr = 0;
 	int num_of_shifts = -1;  // -1 indicates not a shift operation
 	boolean stalled = false; // passed to the timing model, always false for now
@@ -422,7 +418,7 @@ public class SRCSim extends Frame
 	    int phy_addr = (rb == 0) ? c2 : (r_rb + c2); // implicit assumption that unsigned int true value wrap around 32 bits
 	    // Relative addresses count from the PC already advanced past this instruction. An
 	    // instruction at 0x100 with c1 = 8 uses 0x10C.
-	    int sta_addr = current_pc + c1;
+	    int rel_addr = current_pc + c1;
 
 	    // check condition
 	    if (Instruction.cond(instr) == 0)      // Never jump
@@ -450,40 +446,40 @@ public class SRCSim extends Frame
 	    opCode = Instruction.op(instr);
 	    // Opcodes with no case here, such as 7, 18, 19 and 25, end the simulation through default.
 	    switch(opCode) {
-	        case 0:     // nop
+	        case OpCodes.NOP:     // nop
 	            break;
 
-	        case 1:     // ld
+	        case OpCodes.LD:     // ld
 	            result = memoryModule.load(phy_addr);
                 regFilePanel.setRegValue(ra, result);
                 if (do_updates) {
                 	regFilePanel.write(ra, result);
                 }
-	            if (phy_addr == 0xFFFFF304)         // refresh the keyboard cells after reading
+	            if (phy_addr == MemoryModule.KBD_DATA)         // refresh the keyboard cells after reading
 	            {
-                	dataViewPanel.updateOneCell(0xFFFFF300);
-                	dataViewPanel.updateOneCell(0xFFFFF304);
+                	dataViewPanel.updateOneCell(MemoryModule.KBD_CONTROL);
+                	dataViewPanel.updateOneCell(MemoryModule.KBD_DATA);
 	            }
-	            mem_access = 1;
+	            mem_access = Const.MEM_OP_READ;
 	            memAddr = phy_addr;
 	            break;
 
-	        case 2:     // ldr
-	            result = memoryModule.load(sta_addr);
+	        case OpCodes.LDR:     // ldr
+	            result = memoryModule.load(rel_addr);
                 regFilePanel.setRegValue(ra, result);
                 if (do_updates) {
                 	regFilePanel.write(ra, result);
                 }
-	            if (sta_addr == 0xFFFFF304)         // refresh the keyboard cells after reading
+	            if (rel_addr == MemoryModule.KBD_DATA)         // refresh the keyboard cells after reading
 	            {
-                	dataViewPanel.updateOneCell(0xFFFFF300);
-                	dataViewPanel.updateOneCell(0xFFFFF304);
+                	dataViewPanel.updateOneCell(MemoryModule.KBD_CONTROL);
+                	dataViewPanel.updateOneCell(MemoryModule.KBD_DATA);
 	            }
-	            mem_access = 1;
-	            memAddr = sta_addr;
+	            mem_access = Const.MEM_OP_READ;
+	            memAddr = rel_addr;
 	            break;
 	            
-	        case 3:     // st
+	        case OpCodes.ST:     // st
 	            try {
 	                memoryModule.store(phy_addr, r_ra);
 	                if ((phy_addr & 3) != 0) {
@@ -498,7 +494,7 @@ public class SRCSim extends Frame
 		                asmViewPanel.updateOneCell(phy_addr);
 		                dataViewPanel.updateOneCell(phy_addr);
 	                }
-	                mem_access = 2;
+	                mem_access = Const.MEM_OP_WRITE;
 		            memAddr = phy_addr;
 	            } catch (PrinterInterrupt pe) {
 					if(exceptions_allowed) {
@@ -507,21 +503,21 @@ public class SRCSim extends Frame
 				}
 	            break;
 	            
-	        case 4:     // str
+	        case OpCodes.STR:     // str
 	            try {
-	                memoryModule.store(sta_addr, r_ra);
-	            	if ((sta_addr & 3) != 0) {
-		                sta_addr &= 0xFFFFFFFC;   // unaligned store touches two words
-		                asmViewPanel.updateOneCell(sta_addr);
-		                asmViewPanel.updateOneCell(sta_addr+4);
-		                dataViewPanel.updateOneCell(sta_addr);
-		                dataViewPanel.updateOneCell(sta_addr+4);
+	                memoryModule.store(rel_addr, r_ra);
+	            	if ((rel_addr & 3) != 0) {
+		                rel_addr &= 0xFFFFFFFC;   // unaligned store touches two words
+		                asmViewPanel.updateOneCell(rel_addr);
+		                asmViewPanel.updateOneCell(rel_addr+4);
+		                dataViewPanel.updateOneCell(rel_addr);
+		                dataViewPanel.updateOneCell(rel_addr+4);
 	                } else {
-		                asmViewPanel.updateOneCell(sta_addr);
-		                dataViewPanel.updateOneCell(sta_addr);
+		                asmViewPanel.updateOneCell(rel_addr);
+		                dataViewPanel.updateOneCell(rel_addr);
 	                }
-	            	mem_access = 2;
-	            	memAddr = sta_addr;
+	            	mem_access = Const.MEM_OP_WRITE;
+	            	memAddr = rel_addr;
 	            } catch (PrinterInterrupt pe) {
 					if(exceptions_allowed) {
 						raisePrinterInterrupt();
@@ -529,25 +525,25 @@ public class SRCSim extends Frame
 				}	            
 	            break;
 	            
-	        case 5:     // la
+	        case OpCodes.LA:     // la
                 regFilePanel.setRegValue(ra, phy_addr);
                 if (do_updates) {
                 	regFilePanel.write(ra, phy_addr);
                 }
                 break;
 	            
-	        case 6:     // lar
-                regFilePanel.setRegValue(ra, sta_addr);
+	        case OpCodes.LAR:     // lar
+                regFilePanel.setRegValue(ra, rel_addr);
                 if (do_updates) {
-                	regFilePanel.write(ra, sta_addr);
+                	regFilePanel.write(ra, rel_addr);
                 }
                 break;
 
-	        case 8:     // br
+	        case OpCodes.BR:     // br
 	            if (cond_true) current_pc = r_rb;
 	            break;
 
-	        case 9:     // brl
+	        case OpCodes.BRL:     // brl
 	            // The link is the advanced PC, and the target is R[rb] as read at the top of the
 	            // cycle. So brl with ra equal to rb still jumps to the old value of that register.
 	            result = current_pc;
@@ -558,7 +554,7 @@ public class SRCSim extends Frame
 	            if (cond_true) current_pc = r_rb;
 	            break;
 
-	        case 10:    // een
+	        case OpCodes.EEN:    // een
 	            if (exceptions_allowed)
 	            {
 	                interruptPanel.setIEField(1);
@@ -566,7 +562,7 @@ public class SRCSim extends Frame
 	            }
 	            break;
 	            
-	        case 11:    // edi
+	        case OpCodes.EDI:    // edi
 	            if (exceptions_allowed)
 	            { interruptPanel.setIEField(0);   // disable iRequests from I/O devices
 	                cpu_ienabled = false;          // disable iRequests from CPU internal conditions
@@ -577,7 +573,7 @@ public class SRCSim extends Frame
 	            }
 	            break;
 
-	        case 12:    // add
+	        case OpCodes.ADD:    // add
 	            result = r_rb + r_rc;
                 regFilePanel.setRegValue(ra, result);
                 if (do_updates) {
@@ -585,7 +581,7 @@ public class SRCSim extends Frame
                 }
 	            break;
 
-	        case 13:    // addi
+	        case OpCodes.ADDI:    // addi
 	            result = r_rb + c2;
                 regFilePanel.setRegValue(ra, result);
                 if (do_updates) {
@@ -593,7 +589,7 @@ public class SRCSim extends Frame
                 }
 	            break;
 
-	        case 14:    // sub
+	        case OpCodes.SUB:    // sub
 	            result = r_rb - r_rc;
                 regFilePanel.setRegValue(ra, result);
                 if (do_updates) {
@@ -601,7 +597,7 @@ public class SRCSim extends Frame
                 }
 	            break;
 
-	        case 15:    // neg
+	        case OpCodes.NEG:    // neg
 	            result = -r_rc;
                 regFilePanel.setRegValue(ra, result);
                 if (do_updates) {
@@ -609,7 +605,7 @@ public class SRCSim extends Frame
                 }
 	            break;
 
-	        case 16:    // svi
+	        case OpCodes.SVI:    // svi
 	            if (exceptions_allowed)
 	            {
                     int temp;
@@ -623,7 +619,7 @@ public class SRCSim extends Frame
 	            }
 	            break;
 
-	        case 17:    // ri
+	        case OpCodes.RI:    // ri
 	            if (exceptions_allowed)
 	            {
                     int temp;
@@ -636,7 +632,7 @@ public class SRCSim extends Frame
 	            }
                 break;
 
-	        case 20:    // and
+	        case OpCodes.AND:    // and
 	            result = r_rb & r_rc;
                 regFilePanel.setRegValue(ra, result);
                 if (do_updates) {
@@ -644,7 +640,7 @@ public class SRCSim extends Frame
                 }
 	            break;
 
-	        case 21:    // andi
+	        case OpCodes.ANDI:    // andi
 	            result = r_rb & c2;
                 regFilePanel.setRegValue(ra, result);
                 if (do_updates) {
@@ -652,7 +648,7 @@ public class SRCSim extends Frame
                 }
 	            break;
 
-	        case 22:    // or
+	        case OpCodes.OR:    // or
 	            result = r_rb | r_rc;
                 regFilePanel.setRegValue(ra, result);
                 if (do_updates) {
@@ -660,7 +656,7 @@ public class SRCSim extends Frame
                 }
 	            break;
 
-	        case 23:    // ori
+	        case OpCodes.ORI:    // ori
 	            result = r_rb | c2;
                 regFilePanel.setRegValue(ra, result);
                 if (do_updates) {
@@ -668,7 +664,7 @@ public class SRCSim extends Frame
                 }
 	            break;
 
-	        case 24:    // not
+	        case OpCodes.NOT:    // not
 	            result = ~ r_rc;
                 regFilePanel.setRegValue(ra, result);
                 if (do_updates) {
@@ -676,7 +672,7 @@ public class SRCSim extends Frame
                 }
 	            break;
 
-	        case 26:    // shr
+	        case OpCodes.SHR:    // shr
 	            result = r_rb >>> count;
                 regFilePanel.setRegValue(ra, result);
                 if (do_updates) {
@@ -685,7 +681,7 @@ public class SRCSim extends Frame
 	            num_of_shifts = count;
 	            break;
 
-	        case 27:    // shra
+	        case OpCodes.SHRA:    // shra
 	            result = r_rb >> count;
                 regFilePanel.setRegValue(ra, result);
                 if (do_updates) {
@@ -694,7 +690,7 @@ public class SRCSim extends Frame
 	            num_of_shifts = count;
 	            break;
 
-	        case 28:    // shl
+	        case OpCodes.SHL:    // shl
 	            result = r_rb << count;
                 regFilePanel.setRegValue(ra, result);
                 if (do_updates) {
@@ -703,7 +699,7 @@ public class SRCSim extends Frame
 	            num_of_shifts = count;
 	            break;
 
-	        case 29:    // shc
+	        case OpCodes.SHC:    // shc
 	            // For a count of 0 the right shift is by 32, which Java masks to 0. The result is
 	            // then r_rb | r_rb = r_rb, which is a rotate by 0. For count 8, 0x12345678 gives
 	            // 0x34567800 | 0x12 = 0x34567812.
@@ -715,7 +711,7 @@ public class SRCSim extends Frame
 	            num_of_shifts = count;
 	            break;
 
-	        case 30:    // rfi
+	        case OpCodes.RFI:    // rfi
 	            if (exceptions_allowed)
 	            {
 	                // This replaces the advanced PC, so execution resumes at the saved address
@@ -726,7 +722,7 @@ public class SRCSim extends Frame
 	            }
 	            break;
 
-	        case 31:    // stop
+	        case OpCodes.STOP:    // stop
 	            halt_flag = 1;
 	            break;
 
@@ -752,7 +748,7 @@ public class SRCSim extends Frame
         	regFilePanel.updateAllView();
         	// Opcode 0x1F is stop. Since the PC is already past it, PC-8 starts the listing one
         	// word before the stop instruction, keeping it in view.
-        	if (Instruction.op(instr) == 0x1F) {
+        	if (Instruction.op(instr) == OpCodes.STOP) {
         		asmViewPanel.setStartLocation(pcPanel.read()-8);
         	}
         	asmViewPanel.highLight(pcPanel.read());
@@ -774,8 +770,8 @@ public class SRCSim extends Frame
     {
 	if (event.getSource() == decButton)
 	  {
-	    // display_status records the radix pushed to every panel, 10 here and 16 below.
-	    display_status = 10;
+	    // display_radix records the radix pushed to every panel, 10 here and 16 below.
+	    display_radix = 10;
 	    regFilePanel.displayChg(10);
 	    dataViewPanel.displayChg(10);
 	    pcPanel.displayChg(10);
@@ -784,7 +780,7 @@ public class SRCSim extends Frame
 	  }
 	else if (event.getSource() == hexButton)
 	  {
-	    display_status = 16;
+	    display_radix = 16;
 	    regFilePanel.displayChg(16);
 	    dataViewPanel.displayChg(16);
 	    pcPanel.displayChg(16);
@@ -829,8 +825,8 @@ public class SRCSim extends Frame
                 if (memoryModule.isKeyBoardReady())
                 {
 	                memoryModule.keyBoardInput(k.getKeyChar());
-	                dataViewPanel.updateOneCell(0xFFFFF300);
-	                dataViewPanel.updateOneCell(0xFFFFF304);
+	                dataViewPanel.updateOneCell(MemoryModule.KBD_CONTROL);
+	                dataViewPanel.updateOneCell(MemoryModule.KBD_DATA);
                 }
             	// The request does not depend on whether the key was accepted above. It needs
             	// exceptions allowed and the keyboard interrupt enabled. iack_data holds whichever
@@ -1135,7 +1131,6 @@ public class SRCSim extends Frame
 
       int address = -1;
       int data = 0x00000000;
-      int count = 0;
       int topAddr = -1;
 
       String line = null;
@@ -1276,7 +1271,6 @@ public class SRCSim extends Frame
       int address = -1;
       int data = 0x00000000;
       int wordSize = -1;
-      int count = 0;
       int topAddr = -1;
 
       StringTokenizer token;
@@ -1470,7 +1464,7 @@ public class SRCSim extends Frame
 private void addTimeModelInstr(){
   boolean default_enable;
   double default_delay;
-  int non_default_ops;
+  int instr_type;
 
   //the default values
   double arithmetic_def = 6.0;
@@ -1478,7 +1472,7 @@ private void addTimeModelInstr(){
   double branch_def = 5.0;
   double memory_def = 8.0;
   default_enable = true;
-  non_default_ops = 0;
+  instr_type = Parms.INSTR_TYPE_NORMAL;
 
   //clears any previous settings
   timeModel.beginProgram();
@@ -1487,67 +1481,67 @@ private void addTimeModelInstr(){
 //arithmetic category
   default_delay = arithmetic_def;
   timeModel.addInstrCategory("Arithmetic", default_delay);
-    timeModel.addInstr("add", OpCodes.opcode("add"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("addi", OpCodes.opcode("addi"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("sub", OpCodes.opcode("sub"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("neg", OpCodes.opcode("neg"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("and", OpCodes.opcode("and"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("andi", OpCodes.opcode("andi"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("or", OpCodes.opcode("or"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("ori", OpCodes.opcode("ori"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("not", OpCodes.opcode("not"), default_enable, default_delay, non_default_ops);
+    timeModel.addInstr("add", OpCodes.opcode("add"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("addi", OpCodes.opcode("addi"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("sub", OpCodes.opcode("sub"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("neg", OpCodes.opcode("neg"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("and", OpCodes.opcode("and"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("andi", OpCodes.opcode("andi"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("or", OpCodes.opcode("or"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("ori", OpCodes.opcode("ori"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("not", OpCodes.opcode("not"), default_enable, default_delay, instr_type);
 
 //shift category
   default_delay = shift_def;
-  non_default_ops = 1; //some of the shifts have operations that can be non_default
+  instr_type = Parms.INSTR_TYPE_SHIFT; //some of the shifts have operations that can be non_default
   timeModel.addInstrCategory("Shift", default_delay);
-    timeModel.addInstr("shr", OpCodes.opcode("shr"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("shra", OpCodes.opcode("shra"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("shl", OpCodes.opcode("shl"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("shc", OpCodes.opcode("shc"), default_enable, default_delay, non_default_ops);
+    timeModel.addInstr("shr", OpCodes.opcode("shr"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("shra", OpCodes.opcode("shra"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("shl", OpCodes.opcode("shl"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("shc", OpCodes.opcode("shc"), default_enable, default_delay, instr_type);
 
 //branch category
   default_delay = branch_def;
-  non_default_ops = 0;
+  instr_type = Parms.INSTR_TYPE_NORMAL;
   timeModel.addInstrCategory("Branch", default_delay);
-    timeModel.addInstr("br", OpCodes.opcode("br"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("brl", OpCodes.opcode("brl"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("brzr", OpCodes.opcode("brzr"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("brnz", OpCodes.opcode("brnz"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("brpl", OpCodes.opcode("brpl"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("brmi", OpCodes.opcode("brmi"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("brnv", OpCodes.opcode("brnv"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("brlzr", OpCodes.opcode("brlzr"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("brlnz", OpCodes.opcode("brlnz"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("brlpl", OpCodes.opcode("brlpl"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("brlmi", OpCodes.opcode("brlmi"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("brlnv", OpCodes.opcode("brlnv"), default_enable, default_delay, non_default_ops);
+    timeModel.addInstr("br", OpCodes.opcode("br"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("brl", OpCodes.opcode("brl"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("brzr", OpCodes.opcode("brzr"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("brnz", OpCodes.opcode("brnz"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("brpl", OpCodes.opcode("brpl"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("brmi", OpCodes.opcode("brmi"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("brnv", OpCodes.opcode("brnv"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("brlzr", OpCodes.opcode("brlzr"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("brlnz", OpCodes.opcode("brlnz"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("brlpl", OpCodes.opcode("brlpl"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("brlmi", OpCodes.opcode("brlmi"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("brlnv", OpCodes.opcode("brlnv"), default_enable, default_delay, instr_type);
 
 //memory category
   default_delay = memory_def;
-  non_default_ops = 0;
+  instr_type = Parms.INSTR_TYPE_NORMAL;
   timeModel.addInstrCategory("Memory", default_delay);
-    timeModel.addInstr("ld", OpCodes.opcode("ld"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("ldr", OpCodes.opcode("ldr"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("st", OpCodes.opcode("st"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("str", OpCodes.opcode("str"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("la", OpCodes.opcode("la"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("lar", OpCodes.opcode("lar"), default_enable, default_delay, non_default_ops);
+    timeModel.addInstr("ld", OpCodes.opcode("ld"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("ldr", OpCodes.opcode("ldr"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("st", OpCodes.opcode("st"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("str", OpCodes.opcode("str"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("la", OpCodes.opcode("la"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("lar", OpCodes.opcode("lar"), default_enable, default_delay, instr_type);
 
 //misc category
   default_delay = 1.0;
-  non_default_ops = 0;
+  instr_type = Parms.INSTR_TYPE_NORMAL;
   // Misc instructions are added disabled with a delay of 1.0, while every other category starts
   // enabled.
   default_enable = false;
   timeModel.addInstrCategory("Misc", default_delay);
-    timeModel.addInstr("nop", OpCodes.opcode("nop"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("een", OpCodes.opcode("een"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("edi", OpCodes.opcode("edi"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("rfi", OpCodes.opcode("rfi"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("svi", OpCodes.opcode("svi"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("ri", OpCodes.opcode("ri"), default_enable, default_delay, non_default_ops);
-    timeModel.addInstr("stop", OpCodes.opcode("stop"), default_enable, default_delay, non_default_ops);
+    timeModel.addInstr("nop", OpCodes.opcode("nop"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("een", OpCodes.opcode("een"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("edi", OpCodes.opcode("edi"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("rfi", OpCodes.opcode("rfi"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("svi", OpCodes.opcode("svi"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("ri", OpCodes.opcode("ri"), default_enable, default_delay, instr_type);
+    timeModel.addInstr("stop", OpCodes.opcode("stop"), default_enable, default_delay, instr_type);
 }
 
 }

@@ -133,15 +133,15 @@ public class TimingModel {
 	public void addInstrCategory(String name, double time){
 		parms.addInstrCategory(name, time);
 	}
-	public void addInstr(String name, int category, boolean read, double percentage, int cycleTime){
-		parms.addInstr(name, category, read, percentage, cycleTime);
+	public void addInstr(String name, int opCode, boolean checked, double clocks, int type){
+		parms.addInstr(name, opCode, checked, clocks, type);
 	}
 	
 	public void beginProgram(){
 		timeSim.beginProgram();
 	}
-	public void simInstr(int pc, int opcode, int operand1, int operand2, int operand3, boolean stop){
-		timeSim.simInstr(pc, opcode, operand1, operand2, operand3, stop);
+	public void simInstr(int pc, int opcode, int memOp, int memAddr, int WBNum, boolean stallCPUforCRT){
+		timeSim.simInstr(pc, opcode, memOp, memAddr, WBNum, stallCPUforCRT);
 	}
 	
 	public boolean didCRTBecomeReady(){

@@ -15,12 +15,12 @@ public class Utility {
 		// Math.round(314.159) / 100 = 3.14. With zero or negative places, the value is rounded to
 		// a whole number.
 		int i;
-		double mask = 1;
+		double scale = 1;
 		
 		for(i=0; i < places; i++)
-			mask *= 10.0;
+			scale *= 10.0;
 		
-		return Math.round(val * mask) / mask;		
+		return Math.round(val * scale) / scale;		
 	}
 	
 	

@@ -1,5 +1,6 @@
 package TimeModel.Cache;
 
+import TimeModel.Parameters.CacheParm;
 import TimeModel.TimingModel;
 
 /**
@@ -106,7 +107,7 @@ public class Cache {
 	 */
 	private void initData_CacheSpace(){
 		//fully associative cache check
-		if (assoc == -1 || assoc > cache_size / block_size)
+		if (assoc == CacheParm.FULLY_ASSOC || assoc > cache_size / block_size)
 			assoc = cache_size / block_size;
 		
 		// For example, cache_size 1024, block_size 16 and assoc 2 give offsetBits 4, setBits 5,
@@ -202,19 +203,19 @@ public class Cache {
 	 * means write-through and 1 means write-back.
 	 */
 	private boolean isWriteAllocation() {
-		return write_allocation == 0;
+		return write_allocation == CacheParm.WRITE_ALLOCATE;
 	}
 	
 	private boolean isWriteNoAllocate() {
-		return write_allocation == 1;
+		return write_allocation == CacheParm.WRITE_NO_ALLOCATE;
 	}
 	
 	private boolean isWriteThrough() {
-		return write_policy == 0;
+		return write_policy == CacheParm.WRITE_THROUGH;
 	}
 	
 	private boolean isWriteBack() {
-		return write_policy == 1;
+		return write_policy == CacheParm.WRITE_BACK;
 	}
 	
 	/**
@@ -383,13 +384,13 @@ public class Cache {
 	public void updateReplaceAlg() {
 		//0 = LRU, 1 = LFU, 2 = random
 		switch(replace_alg){
-			case 0:
+			case CacheParm.LRU:
 				updateLRU();
 				break;
-			case 1:
+			case CacheParm.LFU:
 				updateLFU();
     			break;
-			case 2:
+			case CacheParm.RANDOM:
 				break; //do nothing to update
 			default:
 				updateLRU();
@@ -413,13 +414,13 @@ public class Cache {
 	public void findKickOutLocation() {
 		
 		switch(replace_alg){
-			case 0:
+			case CacheParm.LRU:
 				findLRU();
 				break;
-			case 1:
+			case CacheParm.LFU:
 				findLFU();
     			break;
-			case 2:
+			case CacheParm.RANDOM:
 				findRandom();
 				break;
 			default:

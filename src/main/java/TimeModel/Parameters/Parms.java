@@ -34,18 +34,12 @@ public class Parms {
     public static final int DEFAULT_L1_BLOCK_SIZE = 32;
     public static final int DEFAULT_L1_BUS_WIDTH = 32;
     public static final int DEFAULT_L1_ASSOC = 1; // direct
-    /**
-     * 0 matches CacheParm.LRU.
-     */
-    public static final int DEFAULT_L1_REPLACE_ALG = 0; // LRU
+    public static final int DEFAULT_L1_REPLACE_ALG = CacheParm.LRU; // LRU
     public static final double DEFAULT_L1_READ_HIT = 1;
     public static final double DEFAULT_L1_READ_MISS = 1;
     public static final double DEFAULT_L1_WRITE_TIME = 1;
-    public static final int DEFAULT_L1_WRITE_POLICY = 0; // write through
-    /**
-     * 1 matches CacheParm.WRITE_NO_ALLOCATE.
-     */
-    public static final int DEFAULT_L1_WRITE_ALLOCATE = 1;
+    public static final int DEFAULT_L1_WRITE_POLICY = CacheParm.WRITE_THROUGH; // write through
+    public static final int DEFAULT_L1_WRITE_ALLOCATE = CacheParm.WRITE_NO_ALLOCATE;
 
     public static final boolean DEFAULT_L2_ENABLE = true;
     /**
@@ -55,12 +49,12 @@ public class Parms {
     public static final int DEFAULT_L2_BLOCK_SIZE = 32; 
     public static final int DEFAULT_L2_BUS_WIDTH = 32; 
     public static final int DEFAULT_L2_ASSOC = 2; // 2-way set associative
-    public static final int DEFAULT_L2_REPLACE_ALG = 0; // LRU
+    public static final int DEFAULT_L2_REPLACE_ALG = CacheParm.LRU; // LRU
     public static final double DEFAULT_L2_READ_HIT = 5;
     public static final double DEFAULT_L2_READ_MISS = 5;
     public static final double DEFAULT_L2_WRITE_TIME = 5;
-    public static final int DEFAULT_L2_WRITE_POLICY = 0; // write through
-    public static final int DEFAULT_L2_WRITE_ALLOCATE = 1;
+    public static final int DEFAULT_L2_WRITE_POLICY = CacheParm.WRITE_THROUGH; // write through
+    public static final int DEFAULT_L2_WRITE_ALLOCATE = CacheParm.WRITE_NO_ALLOCATE;
 
     public Parms() {
 	initData();

@@ -67,7 +67,7 @@ public class Parser
     boolean b = true;
     // Cancelling the chooser returns false, as a read failure does, and leaves the parameters
     // unchanged, so the editor keeps its panels and its unsaved-changes mark.
-    if(getFileName_FromUser(OPEN_FILE) == false)
+    if(getFileNameFromUser(OPEN_FILE) == false)
       return false;
     
     try
@@ -353,27 +353,27 @@ public class Parser
 
   public boolean saveFileAs()
   {
-    if (getFileName_FromUser(SAVE_FILE) == false)
+    if (getFileNameFromUser(SAVE_FILE) == false)
       return false;
     return saveFile();
   }
 
-  private boolean getFileName_FromUser (int owner)
+  private boolean getFileNameFromUser (int mode)
   {
     JFileChooser chooser = new JFileChooser();
     boolean b = false;
-    int updateFlag;
+    int chooserResult;
     // The edit window is fetched again here rather than taken from the constructor.
     editWin = timingModel.getTimeEditWin();
     setChooserLocation(editWin, chooser);
 
-    // Any owner other than OPEN_FILE shows the save dialog.
-    if (owner == OPEN_FILE)
-      updateFlag = chooser.showOpenDialog(editWin);
+    // Any mode other than OPEN_FILE shows the save dialog.
+    if (mode == OPEN_FILE)
+      chooserResult = chooser.showOpenDialog(editWin);
     else
-      updateFlag = chooser.showSaveDialog(editWin);
+      chooserResult = chooser.showSaveDialog(editWin);
 
-    if (updateFlag == JFileChooser.APPROVE_OPTION) 
+    if (chooserResult == JFileChooser.APPROVE_OPTION) 
     {
       File file = chooser.getSelectedFile();
       winParm.setFileName(file.getName());

@@ -3,6 +3,7 @@ package TimeModel.RunTime;
 import TimeModel.Cache.Cache;
 import TimeModel.Cache.CacheStats;
 import TimeModel.Cache.CacheSystem;
+import TimeModel.Const;
 import TimeModel.Parameters.CacheParm;
 import TimeModel.Parameters.InstrParm;
 import TimeModel.Parameters.Parms;
@@ -147,10 +148,10 @@ public class TimeSim {
         
         // if the instr has a memory op (1 = read, 2 = write), its clocks will be stored in
         // memOpClocks
-        if (memOp == 1) {
+        if (memOp == Const.MEM_OP_READ) {
             timeStats.memOpClocks = cacheSim.simRead(memAddr);
         }
-        else if (memOp == 2) {
+        else if (memOp == Const.MEM_OP_WRITE) {
             timeStats.memOpClocks = cacheSim.simWrite(memAddr);
         } else {
             // Needed because memOpClocks would otherwise keep the previous instruction's value.

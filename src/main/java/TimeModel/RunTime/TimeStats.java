@@ -1,5 +1,7 @@
 package TimeModel.RunTime;
 
+import TimeModel.Const;
+
 /**
  * Public counters written directly by TimeSim. Clock counts are doubles, and totalClocks
  * accumulates across instructions until resetStats.
@@ -35,7 +37,7 @@ public class TimeStats {
         instrExecClocks = 0 ;
         instrFetchClocks = 0;
         instrAddr = 0 ;
-        memOp = 0 ;
+        memOp = Const.MEM_OP_NONE ;
         memAddr = 0 ;
         memOpClocks = 0 ;
         opCode = 0 ;

@@ -50,10 +50,10 @@ public class CacheGraphicWrapper extends JPanel {
         // L2 starts with 16 rows; other levels keep the graphic's default of 8.
         if(level == 2)
             graphic.setNumRows(16);
-        labelNumRows(graphic.getNumRows());
+        setSpinnerRows(graphic.getNumRows());
     }
     
-    private void labelNumRows(int numRows){
+    private void setSpinnerRows(int numRows){
         jspinNumRows.setValue(numRows);
     }
     
@@ -115,7 +115,7 @@ public class CacheGraphicWrapper extends JPanel {
             newRows = 1;
         
         graphic.setNumRows(newRows);
-        labelNumRows(newRows);
+        setSpinnerRows(newRows);
     }
     
     public void setUpdateGUI (boolean update){

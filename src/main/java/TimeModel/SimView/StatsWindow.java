@@ -1,6 +1,7 @@
 package TimeModel.SimView;
 
 import TimeModel.Cache.CacheStats;
+import TimeModel.Const;
 import TimeModel.RunTime.TimeSim;
 import TimeModel.RunTime.TimeStats;
 import TimeModel.TimingModel;
@@ -464,20 +465,20 @@ public class StatsWindow extends javax.swing.JFrame implements Runnable {
         out += timeStats.instrExecClocks + "clks" + endl;
         out += "Memory Operation ";
         // memOp: 0 = none, 1 = read, 2 = write
-        if( timeStats.memOp == 0 ) {
+        if( timeStats.memOp == Const.MEM_OP_NONE ) {
             out += "(None)";
         }
-        else if( timeStats.memOp == 1 ) {
+        else if( timeStats.memOp == Const.MEM_OP_READ ) {
             out += "(Read)";
         }
-        else if( timeStats.memOp == 2 ){
+        else if( timeStats.memOp == Const.MEM_OP_WRITE ){
             out += "(Write)";
         }
         out += ": ";
         out += timeStats.memOpClocks + "clks";
         // The address line is added only for a read or write. For memOp 0 the string ends without
         // a trailing line break.
-        if( timeStats.memOp != 0 ){
+        if( timeStats.memOp != Const.MEM_OP_NONE ){
             out += endl;
             out += "Memory Addr: 0x" + Integer.toHexString(timeStats.memAddr);
         }
